@@ -1,0 +1,40 @@
+package com.lornetec.edelkroneapp
+
+/**
+ * Entries are never given explicit values, so reordering or renaming them changes their ordinal()
+ * and name() results for anything that stores or compares those.
+ */
+enum class EdelFragmentCommand {
+    OPEN_SETTINGS,
+    GO_TO_MAIN,
+    CONVERT_TO_TIMELAPSE,
+    CONVERT_TO_STOP_MOTION,
+    OPEN_360_MODE,
+    MODE_360,
+    STOP,
+    FIRMWARE_SCREEN,
+    OPTIONAL_FIRMWARE_SCREEN,
+    TAKE_PICTURE,
+    ABORT_LENS_LEARNING,
+    ADD_NEW_LENS,
+    CHANGE_USERNAME,
+    LENS_COMMUNITY,
+    SELECT_LENS,
+    CHANGE_SETUP,
+    CALIBRATE_LASER,
+    PATH_CREATE,
+    CALIBRATE_HEAD,
+    BACK,
+    OPEN_SLIDE_CALIBRATION,
+    OPEN_SEQUENCER,
+    OPEN_SLIDE_MODULE_SIDES,
+    OPEN_DONT_SHOW_INSTRUCTION_INFO,
+    OPEN_CAMERA_POSITION_CALIBRATION,
+    OPEN_BRUSHLESS_CALIBRATION,
+    CALIBRATE_SLIDE_TRIPOD,
+    CALIBRATE_SLIDE_SIDE,
+    CALIBRATE_JIB_LENGTH,
+    CALIBRATE_JIB_ANGLE,
+    CALIBRATE_JIB_HARD_LIMIT,
+    CALIBRATE_JIB_HARD_LIMIT_FROM_SETTINGS
+}
