@@ -523,7 +523,7 @@ class MainActivity : AppCompatActivity(),
 
         val bleManager = EdelBluetoothManager
         val gStateManager = EdelStateManager
-        EdelStateManager.setBleState(bleState)
+        EdelStateManager.bleState = bleState
 
         // The native parser fills canbusInfo from the raw response. The when maps the three known
         // errors to themselves; anything else, or null, becomes Unknown. The result persists until
@@ -738,7 +738,7 @@ class MainActivity : AppCompatActivity(),
                     } else {
                         bleManager
                             .removeUpdateCommand(bleManager.connectedEdelDevice.updateSequencerStatus())
-                        EdelStateManager.setSequencerStatus(null)
+                        EdelStateManager.sequencerStatus = null
 
                     }
                     if (status.recordValid) {
@@ -746,28 +746,28 @@ class MainActivity : AppCompatActivity(),
                     } else {
                         bleManager
                             .removeUpdateCommand(bleManager.connectedEdelDevice.getRecordStatus())
-                        EdelStateManager.setRecordStatus(null)
+                        EdelStateManager.recordStatus = null
                     }
                     if (status.state == EdelState.TIMELAPSE) {
                         bleManager.addUpdateCommand(bleManager.connectedEdelDevice.updateTimelapseStatus())
                     } else {
                         bleManager
                             .removeUpdateCommand(bleManager.connectedEdelDevice.updateTimelapseStatus())
-                        EdelStateManager.setTimelapseStatus(null)
+                        EdelStateManager.timelapseStatus = null
                     }
                     if (status.state == EdelState.STOP_MOTION || status.state == EdelState.STOP_MOTION_PROCESSING) {
                         bleManager.addUpdateCommand(bleManager.connectedEdelDevice.updateStopMotionStatus())
                     } else {
                         bleManager
                             .removeUpdateCommand(bleManager.connectedEdelDevice.updateStopMotionStatus())
-                        EdelStateManager.setStopMotionStatus(null)
+                        EdelStateManager.stopMotionStatus = null
                     }
                     if (status.state == EdelState.MODE_360 || status.state == EdelState.MODE_360_PROCESSING) {
                         bleManager.addUpdateCommand(bleManager.connectedEdelDevice.updateMode360Status())
                     } else {
                         bleManager
                             .removeUpdateCommand(bleManager.connectedEdelDevice.updateMode360Status())
-                        EdelStateManager.setMode360Status(null)
+                        EdelStateManager.mode360Status = null
                     }
                 }
             }
@@ -833,7 +833,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun showSnackbar(message: String) {
         val snackBarView = Snackbar.make(
-            window.decorView, message.toUpperCase(Locale.getDefault()), Snackbar.LENGTH_SHORT
+            window.decorView, message.uppercase(Locale.getDefault()), Snackbar.LENGTH_SHORT
         )
         val snackBarLayout = snackBarView.view
         val txtv = snackBarLayout.findViewById<TextView>(R.id.snackbar_text)
@@ -897,7 +897,7 @@ class MainActivity : AppCompatActivity(),
             // Reached only when CONNECTED with a non-null status. A CAN bus pair error that is not
             // None marks the failure and closes the link. Routing by status still continues for
             // this notification.
-            if (bleManager.canbusActive && canbusPairError != LibLornetecMoco_CanbusPairError_t.LibLornetecMoco_CanbusPairError_None) {
+            if (bleManager.getCanbusActive() && canbusPairError != LibLornetecMoco_CanbusPairError_t.LibLornetecMoco_CanbusPairError_None) {
                 isCanbusPairError = true
                 bleManager.close()
             }
@@ -1106,7 +1106,7 @@ class MainActivity : AppCompatActivity(),
             ) {
                 // Shown only on an empty back stack, so it never replaces a screen the user
                 // opened.
-                if (edelFragmentManager.isBackStackEmpty)
+                if (edelFragmentManager.isBackStackEmpty())
                     edelFragmentManager.setCurrentFragmentType(
                         EdelFragmentType.EDEL_FRAGMENT_TYPE_SELECT_LENS,
                         null, false
@@ -1142,7 +1142,7 @@ class MainActivity : AppCompatActivity(),
                 currentState != EdelState.STOP_MOTION &&
                 currentState != EdelState.STOP_MOTION_PROCESSING &&
                 currentState != EdelState.TIMELAPSE &&
-                edelFragmentManager.isBackStackEmpty
+                edelFragmentManager.isBackStackEmpty()
             ) {
                 edelFragmentManager.setCurrentFragmentType(
                     EdelFragmentType.EDEL_FRAGMENT_TYPE_RECORD, null,
@@ -1162,7 +1162,7 @@ class MainActivity : AppCompatActivity(),
                 edelFragmentManager.setCurrentFragmentType(
                     EdelFragmentType.EDEL_FRAGMENT_TYPE_SEQUENCER, null, false
                 )
-            } else if (edelFragmentManager.isBackStackEmpty) {
+            } else if (edelFragmentManager.isBackStackEmpty()) {
                 edelFragmentManager.setCurrentFragmentType(
                     EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, null,
                     false
@@ -1750,7 +1750,7 @@ class MainActivity : AppCompatActivity(),
         } else if (command == EdelFragmentCommand.BACK) {
             // An empty back stack lets the fragment manager handle back. Otherwise the activity's
             // back handling runs, which asks the fragment manager first.
-            if (edelFragmentManager.isBackStackEmpty) edelFragmentManager.onBackPressed()
+            if (edelFragmentManager.isBackStackEmpty()) edelFragmentManager.onBackPressed()
             else onBackPressed()
         } else if (command == EdelFragmentCommand.OPEN_SEQUENCER) {
             edelFragmentManager.setCurrentFragmentType(EdelFragmentType.EDEL_FRAGMENT_TYPE_SEQUENCER,

@@ -127,7 +127,7 @@ class BundleListRecyclerViewAdapter constructor(val context: Context?, val data:
             if(hasJibOne && hasPanPro && bundleDevices.size == 2){
                 context?.getSharedPreferences("PAIRING", Context.MODE_PRIVATE)?.let {
                     val lastPairingType = it.getString("last_pair_type", "")
-                    ManualConnectionFragment.setPanProPairingType(lastPairingType.toString())
+                    ManualConnectionFragment.panProPairingType = lastPairingType.toString()
                 }
             }
 

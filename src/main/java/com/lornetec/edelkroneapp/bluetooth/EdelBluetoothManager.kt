@@ -88,7 +88,7 @@ import java.util.UUID
 
 object EdelBluetoothManager {
 
-    private val TAG = "BLUETOOTH"
+    val TAG = "BLUETOOTH"
 
     /**
      * Placeholder until a device is discovered and replaced by getDevice.
@@ -96,24 +96,24 @@ object EdelBluetoothManager {
     var connectedEdelDevice: EdelDevice = EdelDevice(EdelDeviceInitParams(0, 0, 0, 0, 0, 0, 0, 0, 0))
     var espUpdateEdelDevice: EdelDevice = EdelDevice(EdelDeviceInitParams(0, 0, 0, 0, 0, 0, 0, 0, 0))
 
-    private var mBleService: BleService? = null
+    var mBleService: BleService? = null
     private var mServiceConnection: ServiceConnection? = null
 
     private var lastSendCommand: EdelCommand? = null
     private var communicationLoopStopped: Boolean = false
 
-    private var notificationListener: OnNotificationReceivedListener? = null
+    var notificationListener: OnNotificationReceivedListener? = null
     private var connectionStateChangedListener: OnConnectionStateChangedListener? = null
 
-    private var timeoutCount = 0
+    var timeoutCount = 0
     /**
      * Handler() binds to the Looper of the thread that first touches this object, so that first
      * access must be on a Looper thread.
      */
-    private val timeoutHandler = Handler()
+    val timeoutHandler = Handler()
     private val writeHandler = Handler()
 
-    private val commandQueue: ArrayDeque<EdelCommand>  = ArrayDeque()
+    val commandQueue: ArrayDeque<EdelCommand>  = ArrayDeque()
     /**
      * This list is seeded from the placeholder device and is cleared when services are discovered,
      * before any real command is queued.
@@ -122,7 +122,7 @@ object EdelBluetoothManager {
 
     private var startedConnection: Boolean = false
 
-    private var activity: AppCompatActivity? = null
+    var activity: AppCompatActivity? = null
 
     private val scanRecordMutableLiveData: MutableLiveData<Array<EdelScanRecord>> = MutableLiveData()
 
@@ -305,11 +305,11 @@ object EdelBluetoothManager {
         return mBleService?.getMaxBytesToSent() ?: 20
     }
 
-    fun addUpdateCommand(command: EdelCommand): Boolean {
+    fun addUpdateCommand(command: EdelCommand?): Boolean {
         return updateCommands.add(command)
     }
 
-    fun removeUpdateCommand(command: EdelCommand): Boolean {
+    fun removeUpdateCommand(command: EdelCommand?): Boolean {
         return updateCommands.remove(command)
     }
 
@@ -680,7 +680,7 @@ object EdelBluetoothManager {
         // Status polling stops here, so the remaining commands run from the queue. Clearing
         // wantedBundleConfiguration at the end makes this run only once per bundle.
         updateCommands.remove(connectedEdelDevice.updateIOCtrlStatus())
-        addCommand(connectedEdelDevice.version, false)
+        addCommand(connectedEdelDevice.getVersion(), false)
         addCommand(connectedEdelDevice.selectSetup(setup), false)
         // Pan modules are in excludeFromConnectionDevices and were never added as peers, so they
         // are attached here after the setup is selected.
@@ -706,7 +706,7 @@ object EdelBluetoothManager {
         // not.
         return (!FirmwareFragment.updateSkipped &&
                 (status.getEsp32FirmwareVersionMajor() < connectedEdelDevice.minimumBluetoothFirmwareVersionMajor
-                        || (status.getEsp32FirmwareVersionMajor() == connectedEdelDevice.minimumBluetoothFirmwareVersionMajor
+                        || (status.getEsp32FirmwareVersionMajor().toInt() == connectedEdelDevice.minimumBluetoothFirmwareVersionMajor
                         && status.getEsp32FirmwareVersionMinor() < connectedEdelDevice.minimumBluetoothFirmwareVersionMinor)
                         )
                 || OptionalFirmwareUpdateFragment.updateType == "esp"
@@ -745,8 +745,8 @@ object EdelBluetoothManager {
                     val status = LibLornetecMoco_IoctlStatus_t()
                     libLornetecMoco.libLornetecMoco_ioctlStatusParse(data, status)
 
-                    EdelStateManager.espMajorVersion = status.esp32FirmwareVersionMajor.toShort()
-                    EdelStateManager.espMinorVersion = status.esp32FirmwareVersionMinor.toShort()
+                    EdelStateManager.espMajorVersion = status.esp32FirmwareVersionMajor.toInt()
+                    EdelStateManager.espMinorVersion = status.esp32FirmwareVersionMinor.toInt()
 
                     // When an ESP update is required, the bundle step is skipped and the listener
                     // starts the update with the raw status bytes.
@@ -822,7 +822,7 @@ object EdelBluetoothManager {
                     val canbusStatus = LibLornetecMoco_CabusInfo_t()
                     libLornetecMoco.libLornetecMoco_canbusInfoParse(data, canbusStatus)
                     if(canbusStatus.getCanbusPairState() == LibLornetecMoco_CanbusPairState_t.LibLornetecMoco_CanbusPairState_Connecting) {
-                        addCommand(connectedEdelDevice.canbusInfo, false)
+                        addCommand(connectedEdelDevice.getCanbusInfo(), false)
                     }
                     notificationListener?.onNotificationReceived(EdelCommandType.CANBUS_PAIRING, data, mBleService?.getCurrentState())
                 }
@@ -843,7 +843,7 @@ object EdelBluetoothManager {
             }
 
             // Command failed, add it again to queue
-            if (!FirmwareFragment.bootloaderActive && !validChecksum && lastSendCommand != null && !updateCommands.contains(lastSendCommand)) {
+            if (!FirmwareFragment.bootloaderActive && !validChecksum && lastSendCommand != null && !updateCommands.contains(lastSendCommand!!)) {
                 commandQueue.addFirst(lastSendCommand)
                 Log.e("cevap", "return1")
                 processQueue()
@@ -1412,20 +1412,20 @@ object EdelBluetoothManager {
             }
 
 
-            if(ManualConnectionFragment.getPanProPairingType() != "") {
+            if(ManualConnectionFragment.panProPairingType != "") {
                 var masterDevice: EdelScanRecord? = null
                 val peerDevices = ArrayList<EdelSingleBundle>()
                 for (record in sortedUnGroupedDevices) {
                     // With "pair_as_head" the PanPRO record is master with setup PanAndJib;
                     // otherwise JibONE is master with JibPlusOnly. All other records become peers.
-                    if(record.bluetoothDevice.name == if (ManualConnectionFragment.getPanProPairingType() == "pair_as_head") "PanPRO" else "JibONE") {
+                    if(record.bluetoothDevice.name == if (ManualConnectionFragment.panProPairingType == "pair_as_head") "PanPRO" else "JibONE") {
                         masterDevice = record
                     } else {
                         peerDevices.add(EdelSingleBundle(getDeviceMacAddress(record), getDeviceType(record), getConfigFromDevice(record)))
                     }
                 }
 
-                val configuration: EdlSetup_t = if (ManualConnectionFragment.getPanProPairingType() == "pair_as_head") {
+                val configuration: EdlSetup_t = if (ManualConnectionFragment.panProPairingType == "pair_as_head") {
                     EdlSetup_t.EdlSetup_PanAndJib
                 } else {
                     EdlSetup_t.EdlSetup_JibPlusOnly

@@ -302,7 +302,7 @@ class WarperView : ConstraintLayout {
     /**
      * The array needs at least sectionCount entries, or indexing throws.
      */
-    fun setBottomTexts(text: Array<String>) {
+    fun setBottomTexts(text: Array<String?>) {
         for (i in durationTextViews.indices) {
             durationTextViews[i]?.let {
                 it.text = text[i]
@@ -314,7 +314,7 @@ class WarperView : ConstraintLayout {
     /**
      * The array needs at least sectionCount entries, or indexing throws.
      */
-    fun setTopTexts(text: Array<String>) {
+    fun setTopTexts(text: Array<String?>) {
         for (i in timeTextViews.indices) {
             timeTextViews[i]?.let {
                 it.text = text[i]

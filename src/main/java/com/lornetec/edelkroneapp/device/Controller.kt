@@ -9,8 +9,8 @@ class Controller(
     }
 
     /**
-     * Only the ESP32 image name is overridden; firmwareBinFileName is inherited from EdelDevice.
+     * Only the ESP32 image name is overridden; getFirmwareBinFileName is inherited from EdelDevice.
      */
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_remoteController.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_remoteController.bin"
 }

@@ -228,8 +228,8 @@ open class DollyDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
                 // 56 gives "12-34-56".
                 val uid = "${params.uniqueID_High}-${params.uniqueID_Mid}-${params.uniqueID_Low}"
                 val versionData = EdelVersionData(
-                    params.firmwareVersionMajor,
-                    params.firmwareVersionMinor,
+                    params.firmwareVersionMajor.toInt(),
+                    params.firmwareVersionMinor.toInt(),
                     params.hardwareVersionMajor.toInt(),
                     params.hardwareVersionMinor.toInt(),
                     bluetoothManager.connectedEdelDevice.javaClass.simpleName,
@@ -555,8 +555,8 @@ open class DollyDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
             setStartEpoch(System.currentTimeMillis() / 1000)
             setAccelInRatio(0.0f)
             setAccelOutRatio(0.0f)
-            setHowLongAreWeHereForSec(howLongAreWeHereFor)
-            setPostponeTimeSec(preDelaySeconds)
+            setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
+            setPostponeTimeSec(preDelaySeconds.toLong())
             setIntervalSecFixed(interval)
             setMotionWarperEnabled(if (isMotionWarpEnabled == true) 1.toShort() else 0.toShort())
             setMotionWarperValues(motionWarperValues)
@@ -593,8 +593,8 @@ open class DollyDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
             setStartEpoch(System.currentTimeMillis() / 1000)
             setAccelInRatio(0.0f)
             setAccelOutRatio(0.0f)
-            setHowLongAreWeHereForSec(howLongAreWeHereFor)
-            setPostponeTimeSec(preDelaySeconds)
+            setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
+            setPostponeTimeSec(preDelaySeconds.toLong())
             setIntervalSecFixed(interval)
             setMotionWarperEnabled(if (isMotionWarpEnabled == true) 1.toShort() else 0.toShort())
             setMotionWarperValues(motionWarperValues)

@@ -11,8 +11,8 @@ class DollyOne(
     /**
      * The main firmware file name starts with an underscore, but the ESP32 image name does not.
      */
-    override val firmwareBinFileName: String
-        get() = "_latestDollyOneFirmware.bin"
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_dollyone.bin"
+    override fun getFirmwareBinFileName(): String =
+        "_latestDollyOneFirmware.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_dollyone.bin"
 }

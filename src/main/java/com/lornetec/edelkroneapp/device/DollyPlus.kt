@@ -11,8 +11,8 @@ class DollyPlus(
         const val advName: String = "DollyPls"
     }
 
-    override val firmwareBinFileName: String
-        get() = "_latestDollyPlusFirmware.bin"
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_dollyplus.bin"
+    override fun getFirmwareBinFileName(): String =
+        "_latestDollyPlusFirmware.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_dollyplus.bin"
 }

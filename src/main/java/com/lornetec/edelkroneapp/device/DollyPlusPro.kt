@@ -12,8 +12,8 @@ class DollyPlusPro(
         const val advName: String = "DollyPlsPr"
     }
 
-    override val firmwareBinFileName: String
-        get() = "_latestDollyPlusProFirmware.bin"
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_dollypluspro.bin"
+    override fun getFirmwareBinFileName(): String =
+        "_latestDollyPlusProFirmware.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_dollypluspro.bin"
 }

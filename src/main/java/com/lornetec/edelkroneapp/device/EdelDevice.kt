@@ -303,7 +303,7 @@ open class EdelDevice {
 	open val READ_CHARACTERISTIC_UUID: UUID = UUID.fromString("c2720639-bdfc-4b8e-896d-b5bea0479976")
 	open val WRITE_CHARACTERISTIC_UUID: UUID = UUID.fromString("5a861ccb-687b-459a-af01-347792f07a0c")
 	open val IO_CTRL_CHARACTERISTIC_UUID: UUID = UUID.fromString("7da5b2e6-071c-4601-9fde-ecaf291d0a04")
-	open val IO_CTRL_READ_CHARACTERISTIC_UUID: UUID = UUID.fromString("eaa8212a-3551-4e98-adeb-0b68957a215a")
+	open val IO_CTRL_READ_CHARACTERISTIC_UUID: UUID? = UUID.fromString("eaa8212a-3551-4e98-adeb-0b68957a215a")
 
 	/**
 	 * Copies the firmware limits once; the minimum fields feed isFirmwareUpdateRequired, and
@@ -519,25 +519,25 @@ open class EdelDevice {
 		// that first element. lockReset differs from releaseReset only in the third element, 1
 		// here against 0.
 		val cmdTx = shortArrayOf(3, 13, 1 ,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 
 	fun startBaudRate(): EdelCommand {
 		val cmdTx = shortArrayOf(2, 11 ,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 
 	fun finishBaudRate(): EdelCommand {
 		val cmdTx = shortArrayOf(2, 12 ,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 
 	fun startEsp32FirmwareUpdate(): EdelCommand {
 		val cmdTx = shortArrayOf(2, 200,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 
@@ -550,19 +550,19 @@ open class EdelDevice {
 			// the array keeps two extra slots past the payload.
 			cmdTx[i] = (txBtye + 256).toShort()
 		}
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 
 	fun esp32FirmwareErase(): EdelCommand {
 		val cmdTx = shortArrayOf(2, 201,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 
 	fun finishEsp32Firmware(): EdelCommand {
 		val cmdTx = shortArrayOf(2, 202,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL_FIRMWARE_FINISH, cmdTx)
 	}
 
@@ -1088,21 +1088,21 @@ open class EdelDevice {
 		// Same elements as releaseReset; only the command type differs, so the sender can treat
 		// this one as the end of a firmware update.
 		val cmdTx = shortArrayOf(3, 13, 0 ,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL_FIRMWARE_FINISH, cmdTx)
 	}
 
 	fun finishBootloaderFirmware(): EdelCommand {
 		// Differs from finishFirmware only in the last element, 16.
 		val cmdTx = shortArrayOf(3, 13, 0 ,0, 16)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL_FIRMWARE_FINISH, cmdTx)
 	}
 
 	fun releaseReset(): EdelCommand {
 		// Same elements as finishFirmware, but sent as a plain IO_CTRL command.
 		val cmdTx = shortArrayOf(3, 13, 0 ,0, 0)
-		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0])
+		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)
 	}
 

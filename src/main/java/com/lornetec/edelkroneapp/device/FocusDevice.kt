@@ -101,7 +101,7 @@ open class FocusDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
                 EdelStateManager.generalStatus = EdelStatus(
                         state, shortArrayOf(0,0,0,0,0,0), parsedStatus.keyposeValid, shortArrayOf(0,0,0,0,0,0),
                         0f, parsedStatus.movePercentage, parsedStatus.moveDuration_sec, 0f, -1,
-                        parsedStatus.keyposeCurrentAimIndex, parsedStatus.keyposeCurrentStartIndex, -1, -1,
+                        parsedStatus.keyposeCurrentAimIndex.toInt(), parsedStatus.keyposeCurrentStartIndex.toInt(), -1, -1,
                         false, true, true, false, false, false,
                         parsedStatus.islensCalibrated == 1.toShort(), parsedStatus.isSimpleFocusCalibrationDone == 1.toShort(),
                         parsedStatus.focusDirectionCalibrationDone == 1.toShort(),
@@ -154,7 +154,7 @@ open class FocusDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
                         parsedVersionData.uniqueID_Low)
 
                 val versionData = EdelVersionData(
-                        parsedVersionData.firmwareVersionMajor, parsedVersionData.firmwareVersionMinor,
+                        parsedVersionData.firmwareVersionMajor.toInt(), parsedVersionData.firmwareVersionMinor.toInt(),
                         parsedVersionData.hardwareVersionMinor.toInt(), parsedVersionData.hardwareVersionMinor.toInt(),
                         EdelBluetoothManager.connectedEdelDevice.javaClass.simpleName,
                         uniqueId)
@@ -431,7 +431,7 @@ open class FocusDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
     override fun focusMove(focusAmount: Int): EdelCommand {
         val bytes = ShortArray(256)
         val valueSize = IntArray(1)
-        libFocusPlus.libFocusPlus_dynamicMoveRelative(bytes, valueSize, focusAmount)
+        libFocusPlus.libFocusPlus_dynamicMoveRelative(bytes, valueSize, focusAmount.toFloat())
         return EdelCommand(EdelCommandType.FOCUS, bytes, valueSize[0])
     }
 

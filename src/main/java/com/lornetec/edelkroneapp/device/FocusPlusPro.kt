@@ -5,10 +5,10 @@ package com.lornetec.edelkroneapp.device
  * FocusDevice.
  */
 class FocusPlusPro : FocusDevice {
-    override val firmwareBinFileName: String
-        get() = "_latestFocusPlusProFirmware.bin"
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_focusPlusPro.bin"
+    override fun getFirmwareBinFileName(): String =
+        "_latestFocusPlusProFirmware.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_focusPlusPro.bin"
 
     constructor(initParams: EdelDeviceInitParams) : super(initParams)
 

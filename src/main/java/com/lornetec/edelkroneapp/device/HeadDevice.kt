@@ -332,7 +332,7 @@ open class HeadDevice(
                             // This swigToEnum conversion runs outside the try around
                             // responseTypeGet, so nothing in this method catches an exception it
                             // throws.
-                            when (LibHeadModuleMk2_DollyState.swigToEnum(generalStatus.remoteDeviceState)) {
+                            when (LibHeadModuleMk2_DollyState.swigToEnum(generalStatus.remoteDeviceState.toInt())) {
                                 LibHeadModuleMk2_DollyState.LibHeadModuleMk2_DollyState_ManualSlideMoving -> {
                                     EdelState.MANUAL_SLIDE
                                 }
@@ -347,7 +347,7 @@ open class HeadDevice(
                                 }
                             }
                         } else {
-                            when (LibHeadModuleMk2_SlideModuleState.swigToEnum(generalStatus.remoteDeviceState)) {
+                            when (LibHeadModuleMk2_SlideModuleState.swigToEnum(generalStatus.remoteDeviceState.toInt())) {
                                 LibHeadModuleMk2_SlideModuleState.LibHeadModuleMk2_SlideModuleState_ManualSlide -> {
                                     EdelState.MANUAL_SLIDE
                                 }
@@ -384,70 +384,70 @@ open class HeadDevice(
                     // previous EdelStateManager.generalStatus to find slots that changed from 0 to
                     // 1, so replacing it any earlier would make every comparison see the new frame
                     // and no unique-ID requests would be queued. The valid arrays stored here
-                    // become the baseline for the next frame. recordPlaybackRatio and
-                    // focusDirectionIsMacro are set to fixed values here rather than read from the
+                    // become the baseline for the next frame. keyposeMoveDuration and
+                    // brushlessCalibration are set to fixed values here rather than read from the
                     // frame.
                     EdelStateManager.generalStatus = EdelStatus(
-                            currentState = currentState,
+                            state = currentState,
                             targetValid = generalStatus.targetValid,
                             keyposeValid = generalStatus.keyposeValid,
                             remotePosValid = generalStatus.remotePosValid,
                             targetTransitionRatio = generalStatus.targetTransitionRatio,
                             keyposeMoveRatio = generalStatus.keyposeMoveRatio,
-                            recordPlaybackRatio = 0.0f,
-                            remotePosMoveRatio = generalStatus.remoteMoveRatio,
-                            currentTargetIndex = generalStatus.currentTargetIndex,
-                            currentKeyposeAimIndex = generalStatus.currentKeyposeAimIndex,
-                            currentKeyposeStartIndex = generalStatus.currentKeyposeStartIndex,
-                            currentRemotePosAimIndex = generalStatus.currentRemotePosAimIndex,
-                            currentRemotePosStartIndex = generalStatus.currentRemotePosStartIndex,
-                            headCalibratedHaveLaserModule = generalStatus.getHaveLaserModule() == 1.toShort(),
-                            headCalibratedHaveFocusModule = generalStatus.getHaveFocusModule() == 1.toShort(),
-                            headCalibratedHaveFocusModulePlusPro = generalStatus.getHaveFocusPlusPro() == 1.toShort(),
-                            headCalibratedHaveRemoteModule = generalStatus.getHaveRemoteModule() == 1.toShort(),
-                            haveRemoteModuleConnected = generalStatus.getIsPanModuleConnected() == 1.toShort(),
-                            headCalibrated = generalStatus.getHeadCalibrated() == 1.toShort(),
+                            keyposeMoveDuration = 0.0f,
+                            remoteMoveRatio = generalStatus.remoteMoveRatio,
+                            currentTargetIndex = generalStatus.currentTargetIndex.toInt(),
+                            currentKeyposeAimIndex = generalStatus.currentKeyposeAimIndex.toInt(),
+                            currentKeyposeStartIndex = generalStatus.currentKeyposeStartIndex.toInt(),
+                            currentRemotePosAimIndex = generalStatus.currentRemotePosAimIndex.toInt(),
+                            currentRemotePosStartIndex = generalStatus.currentRemotePosStartIndex.toInt(),
+                            haveLaserModule = generalStatus.getHaveLaserModule() == 1.toShort(),
+                            haveFocusModule = generalStatus.getHaveFocusModule() == 1.toShort(),
+                            haveFocusPlusPro = generalStatus.getHaveFocusPlusPro() == 1.toShort(),
+                            haveRemoteModule = generalStatus.getHaveRemoteModule() == 1.toShort(),
+                            havePanModule = generalStatus.getIsPanModuleConnected() == 1.toShort(),
+                            isCalibrated = generalStatus.getHeadCalibrated() == 1.toShort(),
                             lensCalibrated = generalStatus.getLensCalibrated() == 1.toShort(),
-                            simpleFocusCalib = generalStatus.getIsSimpleFocusCalibrationDone() == 1.toShort(),
+                            isSimpleFocusCalibrationDone = generalStatus.getIsSimpleFocusCalibrationDone() == 1.toShort(),
                             focusDirectionCalibrationDone = generalStatus.getFocusDirectionCalibrationDone() == 1.toShort(),
-                            focusDirectionIsMacro = false,
+                            brushlessCalibration = false,
                             recordValid = generalStatus.getRecordValid() == 1.toShort(),
                             recordRunning = generalStatus.getRecordRunning() == 1.toShort(),
                             recordPlaybackRunning = generalStatus.getRecordPlaybackRunning() == 1.toShort(),
                             remoteModuleCalibrated = generalStatus.getRemoteModuleCalibrated() == 1.toShort(),
-                            batteryLevel = generalStatus.getBatteryLevel(),
-                            remoteModuleBatteryLevelV2 = generalStatus.getBatteryLevel_remote(),
-                            remoteModuleBatteryLevelV2TiltHeadOne = generalStatus.getBatteryLevel_remoteTiltHeadOne(),
-                            remoteModuleBatteryLevelFocusPlus = generalStatus.getBatteryLevel_remoteFocusPlus(),
-                            remoteModuleBatteryLevelPanModule = generalStatus.getBatteryLevel_remotePanModule(),
-                            headMoved = generalStatus.getHeadMovedInRecordedState() == 1.toShort(),
-                            autoFocusCalibTrialCount = generalStatus.getFocusAutoCalib_trialCount()
+                            batteryLevel = generalStatus.getBatteryLevel().toFloat(),
+                            slaveBatteryLevel = generalStatus.getBatteryLevel_remote().toFloat(),
+                            tiltBatteryLevel = generalStatus.getBatteryLevel_remoteTiltHeadOne().toFloat(),
+                            focusPlusProBatteryLevel = generalStatus.getBatteryLevel_remoteFocusPlus().toFloat(),
+                            panModuleBatteryLevel = generalStatus.getBatteryLevel_remotePanModule().toFloat(),
+                            headMovedRecordState = generalStatus.getHeadMovedInRecordedState() == 1.toShort(),
+                            focusAutoCalib_trialCount = generalStatus.getFocusAutoCalib_trialCount()
                                     .toInt(),
-                            motorSlipDetected = generalStatus.getMotorSlipDetected() == 1.toShort(),
-                            remoteMotorSlipDetected = generalStatus.getRemoteModuleFailedToMove() == 1.toShort(),
+                            isSlipped = generalStatus.getMotorSlipDetected() == 1.toShort(),
+                            isRemoteSlipped = generalStatus.getRemoteModuleFailedToMove() == 1.toShort(),
                             uiState = mappedUiState,
-                            remoteModuleState = remoteModuleState,
+                            remoteState = remoteModuleState,
                             configuration = mappedConfiguration,
                             lensLearningState = mappedLensLearningState,
-                            highPower = generalStatus.getHighPowerModePanTiltEnabled() == 1.toShort(),
-                            validDollyPath = generalStatus.getDollyHaveValidPath() == 1.toShort(),
-                            dollyPathDisturbed = generalStatus.getDollyPathDisturbed() == 1.toShort(),
+                            isDeviceOnHighPowerMode = generalStatus.getHighPowerModePanTiltEnabled() == 1.toShort(),
+                            isDollyHaveValidPath = generalStatus.getDollyHaveValidPath() == 1.toShort(),
+                            isDollyPathDisturbed = generalStatus.getDollyPathDisturbed() == 1.toShort(),
                             dollyPathType = mappedDollyPathType,
                             dollyPathLearningState = mappedDollyPathLearningState,
                             remoteDeviceType = mappedDeviceType,
-                            sequencerModeEnabled = generalStatus.getSequencerModeEnabled(),
-                            dragonframeIsActive = generalStatus.getDragonframe_isActive(),
-                            dragonframeVerMajor = generalStatus.getDragonframeVersion_major(),
-                            dragonframeVerMinor = generalStatus.getDragonframeVersion_minor(),
-                            dragonframeVerPatch = generalStatus.getDragonframeVersion_patch(),
-                            jibSetupAngleDeg = generalStatus.getJiboneSetupAngle_deg(),
-                            jibSetupAngleIsEstimated = generalStatus.getJiboneSetupAngle_deg_estimation(),
+                            sequencerEnabled = generalStatus.getSequencerModeEnabled(),
+                            dragonFrameActive = generalStatus.getDragonframe_isActive(),
+                            dragonFrameMajor = generalStatus.getDragonframeVersion_major().toInt(),
+                            dragonFrameMinor = generalStatus.getDragonframeVersion_minor().toInt(),
+                            dragonFramePatch = generalStatus.getDragonframeVersion_patch().toInt(),
+                            jibOneAngle = generalStatus.getJiboneSetupAngle_deg(),
+                            jibOneAngleEstimated = generalStatus.getJiboneSetupAngle_deg_estimation(),
                             inclineMode = mappedInclineMode,
-                            parkMode = mappedParkMode,
+                            slideModuleParkMode = mappedParkMode,
                             inclineWarning = generalStatus.getInclineWarning(),
-                            jibHardLimitIsValid = generalStatus.getJibOne_hardLimit_isValid() == 1.toShort(),
-                            jibHardLimitA0 = generalStatus.getJibOne_a0_ind(),
-                            panModuleFailedToMove = generalStatus.getFailedToMove_panModule() == 1.toShort(),
+                            jibHardResetCalibrationValid = generalStatus.getJibOne_hardLimit_isValid() == 1.toShort(),
+                            jibLengthA0Index = generalStatus.getJibOne_a0_ind().toInt(),
+                            remotePanModuleFailedToMove = generalStatus.getFailedToMove_panModule() == 1.toShort(),
                             remoteDevicesConnectionOK = generalStatus.getRemoteDevicesConnectionOK() == 1.toShort()
                         )
                 }
@@ -467,8 +467,8 @@ open class HeadDevice(
                     )
 
                     val versionData = EdelVersionData(
-                        headVersionData.getFirmwareVersionMajor(),
-                        headVersionData.getFirmwareVersionMinor(),
+                        headVersionData.getFirmwareVersionMajor().toInt(),
+                        headVersionData.getFirmwareVersionMinor().toInt(),
                         headVersionData.getHardwareVersionMinor().toInt(),
                         headVersionData.getHardwareVersionMinor().toInt(),
                         EdelBluetoothManager.connectedEdelDevice.javaClass.simpleName,
@@ -502,7 +502,7 @@ open class HeadDevice(
                     // that was requested. A response therefore lands where the head says it
                     // belongs.
                     val keypose = Target(
-                        uniqueID = keyposeId.getUniqueID(),
+                        uniqueId = keyposeId.getUniqueID(),
                         targetIndex = keyposeId.getIndex()
                     )
 
@@ -514,7 +514,7 @@ open class HeadDevice(
                     libHeadModuleMk2.libHeadModuleMk2_targetUniqueIdParse(shortArray, targetId)
 
                     val target = Target(
-                        uniqueID = targetId.getUniqueID(),
+                        uniqueId = targetId.getUniqueID(),
                         targetIndex = targetId.getIndex()
                     )
 
@@ -526,7 +526,7 @@ open class HeadDevice(
                     libHeadModuleMk2.libHeadModuleMk2_remoteUniqueIdParse(shortArray, remotePosId)
 
                     val remotePos = Target(
-                        uniqueID = remotePosId.getUniqueID(),
+                        uniqueId = remotePosId.getUniqueID(),
                         targetIndex = remotePosId.getIndex()
                     )
 
@@ -565,8 +565,8 @@ open class HeadDevice(
                     val recordStatus = LibHeadModuleMk2_RecordStatus_t()
                     libHeadModuleMk2.libHeadModuleMk2_recordStatusParse(shortArray, recordStatus)
                     EdelStateManager.recordStatus = EdelRecordStatus(
-                            playbackTime_sec = recordStatus.getCurrentPlaybackTime_sec(),
-                            currentRecordTime_sec = recordStatus.getCurrentRecordTime_sec()
+                            currentPlaybackTimeSec = recordStatus.getCurrentPlaybackTime_sec(),
+                            currentRecordTimeSec = recordStatus.getCurrentRecordTime_sec()
                         )
                 }
 
@@ -576,14 +576,14 @@ open class HeadDevice(
                     libHeadModuleMk2.libHeadModuleMk2_sequencerStatusParse(shortArray, sequencerStatus)
                     EdelStateManager.sequencerStatus = SequencerStatus(
                             movingTo = sequencerStatus.getMovingTo(),
-                            subSeq_percentageCompleted = sequencerStatus.getSubSeq_percentageCompleted(),
-                            motionDuration_sec = sequencerStatus.getMotionDuration_sec(),
+                            percentCompleted = sequencerStatus.getSubSeq_percentageCompleted(),
+                            motionDuration = sequencerStatus.getMotionDuration_sec(),
                             speed = sequencerStatus.getSpeed(),
-                            keypose_slots = sequencerStatus.getKeypose_slots(),
+                            keyposeSlots = sequencerStatus.getKeypose_slots(),
                             isAtInitialPosition = sequencerStatus.getIsAtInitialPosition(),
                             accelRatio = sequencerStatus.getAccelRatio(),
                             isLoopEnabled = sequencerStatus.getIsLoopEnabled(),
-                            sequencerModeEnabled = status.getSequencerModeEnabled()
+                            isSequencerModeEnable = status.getSequencerModeEnabled()
                         )
                 }
 
@@ -592,13 +592,13 @@ open class HeadDevice(
                     libHeadModuleMk2.libHeadModuleMk2_timelapseStatusParse(shortArray, timelapseStatus)
                     EdelStateManager.timelapseStatus = EdelTimelapseStatus(
                             shotCounterUntil = timelapseStatus.getShotCounterUntil(),
-                            howLongAreWeHereForSec = timelapseStatus.getHowLongAreWeHereForSec(),
-                            shotCounterTotalPlanned = timelapseStatus.getShotCounterTotalPlanned(),
-                            startTimeEpoch = timelapseStatus.getStartTimeEpoch(),
-                            remainingTime_sec = timelapseStatus.getRemainingTime_sec(),
-                            postponeTimeSec = timelapseStatus.getPostponeTimeSec(),
-                            pauseFlagStatus = timelapseStatus.getPauseFlag(),
-                            totalPauseSeconds = timelapseStatus.getTotalPauseSec(),
+                            howLongHereWeAreFor = timelapseStatus.getHowLongAreWeHereForSec(),
+                            shotCounterTotal = timelapseStatus.getShotCounterTotalPlanned(),
+                            startEpochSeconds = timelapseStatus.getStartTimeEpoch(),
+                            remainingTimeSec = timelapseStatus.getRemainingTime_sec(),
+                            postPoneSec = timelapseStatus.getPostponeTimeSec(),
+                            isPaused = timelapseStatus.getPauseFlag(),
+                            totalPauseSec = timelapseStatus.getTotalPauseSec(),
                         )
                 }
 
@@ -607,7 +607,7 @@ open class HeadDevice(
                     libHeadModuleMk2.libHeadModuleMk2_stopmotionStatusParse(shortArray, stopMotionStatus)
                     EdelStateManager.stopMotionStatus = EdelStopMotionStatus(
                             shotCounterUntil = stopMotionStatus.getShotCounterUntil(),
-                            shotCounterTotalPlanned = stopMotionStatus.getShotCounterTotalPlanned(),
+                            shotCounterTotal = stopMotionStatus.getShotCounterTotalPlanned(),
                         )
                 }
 
@@ -617,8 +617,8 @@ open class HeadDevice(
                     // Only the value 1 counts as automatic.
                     EdelStateManager.mode360Status = Edel360ModeStatus(
                             isAutomatic = mode360Status.getIsAutomatic() == (1).toShort(),
-                            shotCounterUntil = mode360Status.getShotCounterUntil(),
-                            shotCounterTotalPlanned = mode360Status.getShotCounterTotalPlanned(),
+                            shotCountUntil = mode360Status.getShotCounterUntil(),
+                            shotCountTotal = mode360Status.getShotCounterTotalPlanned(),
                         )
                 }
 
@@ -642,12 +642,12 @@ open class HeadDevice(
                             }
                         }
                     EdelStateManager.lensLearnStatus = EdelLensLearningStatus(
-                            ind = lensLearningStatus.getInd(),
-                            dist_cm = lensLearningStatus.getDist_cm(),
-                            pos_enc = lensLearningStatus.getPos_enc(),
-                            minDist_cm = lensLearningStatus.getMinDist_cm(),
-                            maxDist_cm = lensLearningStatus.getMaxDist_cm(),
-                            travelDistance_enc = lensLearningStatus.getTravelDistance_enc(),
+                            index = lensLearningStatus.getInd(),
+                            distanceCm = lensLearningStatus.getDist_cm(),
+                            positionEnc = lensLearningStatus.getPos_enc(),
+                            minDistCm = lensLearningStatus.getMinDist_cm(),
+                            maxDistCm = lensLearningStatus.getMaxDist_cm(),
+                            travelDistanceEnc = lensLearningStatus.getTravelDistance_enc(),
                             mappedllrInsertResult
                         )
                 }
@@ -679,20 +679,20 @@ open class HeadDevice(
                     }
 
                     EdelStateManager.settings = EdelSettings(
-                        laser_xOffset_ind = settings.getLaser_xOffset_ind(),
-                        laser_zOffset_ind = settings.getLaser_zOffset_ind(),
-                        laser_zOffset_ind_v2 = settings.getLaser_zOffset_ind_v2(),
-                        sensor_xOffset_ind = settings.getSensor_xOffset_ind(),
-                        sensor_yOffset_ind = settings.getSensor_yOffset_ind(),
-                        sensor_zOffset_ind = settings.getSensor_zOffset_ind()
+                        laserHorizontalOffset = settings.getLaser_xOffset_ind(),
+                        laserVerticalOffset = settings.getLaser_zOffset_ind(),
+                        laserZVerticalOffSetV2 = settings.getLaser_zOffset_ind_v2(),
+                        sensorXOffset = settings.getSensor_xOffset_ind(),
+                        sensorYOffset = settings.getSensor_yOffset_ind(),
+                        sensorZOffset = settings.getSensor_zOffset_ind()
                     )
 
-                    // The two focus endpoint indices are always -1 here, because this frame does
-                    // not carry them.
+                    // isBuzzerMuted and triggerDuration are always -1 here; only the auto power-off
+                    // time is taken from this frame.
                     EdelStateManager.settingsStatus = EdelSettingsStatus(
-                            autoPowerOffSec = settings.getAutoPowerOff_sec(),
-                            focusIndexForMacroEndpoint = -1,
-                            focusIndexForInfinityEndpoint = -1
+                            autoPowerOff = settings.getAutoPowerOff_sec(),
+                            isBuzzerMuted = -1,
+                            triggerDuration = -1
                         )
                 }
 
@@ -739,11 +739,11 @@ open class HeadDevice(
                             )
 
                             EdelStateManager.remote1VersionInfo = EdelVersionData(
-                                packet.getRemoteDevice0_fwVerMajor(),
-                                packet.getRemoteDevice0_fwVerMinor(),
+                                packet.getRemoteDevice0_fwVerMajor().toInt(),
+                                packet.getRemoteDevice0_fwVerMinor().toInt(),
                                 packet.getRemoteDevice0_hwVerMajor().toInt(),
                                 packet.getRemoteDevice0_hwVerMinor().toInt(),
-                                EdelBluetoothManager.getDeviceName(packet.getRemoteDevice0_type()),
+                                EdelBluetoothManager.getDeviceName(packet.getRemoteDevice0_type().toInt()),
                                 uuid0
                             )
                         }
@@ -757,11 +757,11 @@ open class HeadDevice(
                             )
 
                             EdelStateManager.remote2VersionInfo = EdelVersionData(
-                                packet.getRemoteDevice1_fwVerMajor(),
-                                packet.getRemoteDevice1_fwVerMinor(),
+                                packet.getRemoteDevice1_fwVerMajor().toInt(),
+                                packet.getRemoteDevice1_fwVerMinor().toInt(),
                                 packet.getRemoteDevice1_hwVerMajor().toInt(),
                                 packet.getRemoteDevice1_hwVerMinor().toInt(),
-                                EdelBluetoothManager.getDeviceName(packet.getRemoteDevice1_type()),
+                                EdelBluetoothManager.getDeviceName(packet.getRemoteDevice1_type().toInt()),
                                 uuid1
                             )
                         }
@@ -775,11 +775,11 @@ open class HeadDevice(
                             )
 
                             EdelStateManager.remote3VersionInfo = EdelVersionData(
-                                packet.getRemoteDevice2_fwVerMajor(),
-                                packet.getRemoteDevice2_fwVerMinor(),
+                                packet.getRemoteDevice2_fwVerMajor().toInt(),
+                                packet.getRemoteDevice2_fwVerMinor().toInt(),
                                 packet.getRemoteDevice2_hwVerMajor().toInt(),
                                 packet.getRemoteDevice2_hwVerMinor().toInt(),
-                                EdelBluetoothManager.getDeviceName(packet.getRemoteDevice2_type()),
+                                EdelBluetoothManager.getDeviceName(packet.getRemoteDevice2_type().toInt()),
                                 uuid2
                             )
                         }
@@ -811,7 +811,7 @@ open class HeadDevice(
      * Protected so that subclasses can reuse it. Any setup not listed maps to NONE. The pan-tilt
      * setups map to the configurations whose names include FOCUS.
      */
-    protected fun parseConfiguration(configuration: LibHeadModuleMk2_EdlSetup_t): EdelConfiguration {
+    protected open fun parseConfiguration(configuration: LibHeadModuleMk2_EdlSetup_t): EdelConfiguration {
         return when (configuration) {
             LibHeadModuleMk2_EdlSetup_t.LibHeadModuleMk2_EdlSetup_PanTiltAndDolly -> EdelConfiguration.PAN_TILT_FOCUS_DOLLY
             LibHeadModuleMk2_EdlSetup_t.LibHeadModuleMk2_EdlSetup_PanTiltAndSlide -> EdelConfiguration.PAN_TILT_FOCUS_SLIDE
@@ -1604,8 +1604,8 @@ open class HeadDevice(
         tmp.setStartEpoch(System.currentTimeMillis() / 1000) //epoch
         tmp.setAccelInRatio(0.0f)
         tmp.setAccelOutRatio(0.0f)
-        tmp.setHowLongAreWeHereForSec(howLongAreWeHereFor)
-        tmp.setPostponeTimeSec(preDelaySeconds)
+        tmp.setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
+        tmp.setPostponeTimeSec(preDelaySeconds.toLong())
         tmp.setIntervalSecFixed(interval)
         tmp.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort()) // 0 or 1
         tmp.setMotionWarperValues(motionWarperValues)
@@ -1659,8 +1659,8 @@ open class HeadDevice(
         tmp.setStartEpoch(System.currentTimeMillis() / 1000) //epoch
         tmp.setAccelInRatio(0.0f)
         tmp.setAccelOutRatio(0.0f)
-        tmp.setHowLongAreWeHereForSec(howLongAreWeHereFor)
-        tmp.setPostponeTimeSec(preDelaySeconds)
+        tmp.setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
+        tmp.setPostponeTimeSec(preDelaySeconds.toLong())
         tmp.setIntervalSecFixed(interval)
         tmp.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort()) // 0 or 1
         tmp.setMotionWarperValues(motionWarperValues)
@@ -2112,7 +2112,7 @@ open class HeadDevice(
     override fun setDirectFocus(moveAmount: Int): EdelCommand {
         val dataLength = IntArray(1)
         val data = ShortArray(256)
-        libHeadModuleMk2.libHeadModuleMk2_focusDistanceOffset_directSet(data, dataLength, moveAmount)
+        libHeadModuleMk2.libHeadModuleMk2_focusDistanceOffset_directSet(data, dataLength, moveAmount.toFloat())
         return EdelCommand(EdelCommandType.DIRECT_FOCUS, data, dataLength[0])
     }
 

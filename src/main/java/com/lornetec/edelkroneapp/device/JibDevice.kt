@@ -208,7 +208,7 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
                     -1f,
                     -1f,
                     -1f,
-                    jibOneStatus.batteryLevel_remotePanModule,
+                    jibOneStatus.batteryLevel_remotePanModule.toFloat(),
                     false,
                     -1,
                     jibOneStatus.motorSlipDetected == 1.toShort(),
@@ -234,7 +234,7 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
                     EdelSlideModuleParkMode.IDLE,
                     0,
                     jibOneStatus.hardLimit_isValid == 1.toShort(),
-                    jibOneStatus.a0_ind,
+                    jibOneStatus.a0_ind.toInt(),
                     jibOneStatus.motorSlipDetected_panModule == 1.toShort(),
                     true
                 )
@@ -264,8 +264,8 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
                 )
 
                 val edelVersionData = EdelVersionData(
-                    jibOneVersionData.getFirmwareVersionMajor(),
-                    jibOneVersionData.getFirmwareVersionMinor(),
+                    jibOneVersionData.getFirmwareVersionMajor().toInt(),
+                    jibOneVersionData.getFirmwareVersionMinor().toInt(),
                     jibOneVersionData.hardwareVersionMajor.toInt(),
                     jibOneVersionData.hardwareVersionMinor.toInt(),
                     EdelBluetoothManager.connectedEdelDevice.javaClass.simpleName,
@@ -370,7 +370,7 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
 
                         // The remote's type number is mapped to the shared device enum to pick its
                         // display name.
-                        val edlDevice : EdlDevice_t = EdlDevice_t.swigToEnum(remoteVersion.remoteDevice0_type)
+                        val edlDevice : EdlDevice_t = EdlDevice_t.swigToEnum(remoteVersion.remoteDevice0_type.toInt())
                         var isTilt = if (edlDevice == EdlDevice_t.EdlDevice_HeadOne) 1 else 0
 
                         if (edlDevice == EdlDevice_t.EdlDevice_HeadOne) {
@@ -387,8 +387,8 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
                         }
 
                         val edelVersionData = EdelVersionData(
-                                remoteVersion.remoteDevice0_fwVerMajor,
-                                remoteVersion.remoteDevice0_fwVerMinor,
+                                remoteVersion.remoteDevice0_fwVerMajor.toInt(),
+                                remoteVersion.remoteDevice0_fwVerMinor.toInt(),
                                 remoteVersion.remoteDevice0_hwVerMajor.toInt(),
                                 remoteVersion.remoteDevice0_hwVerMinor.toInt(),
                                 EdelBluetoothManager.getDeviceFormalName(edlDevice, isTilt != 0),
@@ -694,8 +694,8 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
         // Timelapse moves always run with zero acceleration ramps at both ends.
         timelapse_start.accelInRatio = 0f
         timelapse_start.accelOutRatio = 0f
-        timelapse_start.howLongAreWeHereForSec = howLongAreWeHereFor
-        timelapse_start.postponeTimeSec = preDelaySeconds
+        timelapse_start.howLongAreWeHereForSec = howLongAreWeHereFor.toLong()
+        timelapse_start.postponeTimeSec = preDelaySeconds.toLong()
         timelapse_start.intervalSecFixed = interval
         timelapse_start.motionWarperEnabled = (if (isMotionWarpEnabled) 1 else 0).toShort()
         timelapse_start.motionWarperValues = motionWarperValues
@@ -738,8 +738,8 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
         timelapse_start.startEpoch = System.currentTimeMillis() / 1000
         timelapse_start.accelInRatio = 0f
         timelapse_start.accelOutRatio = 0f
-        timelapse_start.howLongAreWeHereForSec = howLongAreWeHereFor
-        timelapse_start.postponeTimeSec = preDelaySeconds
+        timelapse_start.howLongAreWeHereForSec = howLongAreWeHereFor.toLong()
+        timelapse_start.postponeTimeSec = preDelaySeconds.toLong()
         timelapse_start.intervalSecFixed = interval
         timelapse_start.motionWarperEnabled = (if (isMotionWarpEnabled) 1 else 0).toShort()
         timelapse_start.motionWarperValues = motionWarperValues

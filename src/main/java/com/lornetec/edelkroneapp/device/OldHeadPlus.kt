@@ -12,14 +12,7 @@ class OldHeadPlus(initParams: EdelDeviceInitParams) : HeadPlus(initParams) {
      * Same three UUIDs as OldHeadPlusPro. The IO control read characteristic is not overridden, so
      * the inherited one applies.
      */
-    private val READ_CHARACTERISTIC_UUID: UUID = UUID.fromString("57092482-7dff-11e8-adc0-fa7ae01bbebc")
-    private val WRITE_CHARACTERISTIC_UUID: UUID = UUID.fromString("5709231a-7dff-11e8-adc0-fa7ae01bbebc")
-    private val IO_CTRL_CHARACTERISTIC_UUID: UUID = UUID.fromString("570935ea-7dff-11e8-adc0-fa7ae01bbebc")
-
-    override fun getREAD_CHARACTERISTIC_UUID() = READ_CHARACTERISTIC_UUID
-
-    override fun getWRITE_CHARACTERISTIC_UUID() = WRITE_CHARACTERISTIC_UUID
-
-    override fun getIO_CTRL_CHARACTERISTIC_UUID() = IO_CTRL_CHARACTERISTIC_UUID
-
+    override val READ_CHARACTERISTIC_UUID: UUID = UUID.fromString("57092482-7dff-11e8-adc0-fa7ae01bbebc")
+    override val WRITE_CHARACTERISTIC_UUID: UUID = UUID.fromString("5709231a-7dff-11e8-adc0-fa7ae01bbebc")
+    override val IO_CTRL_CHARACTERISTIC_UUID: UUID = UUID.fromString("570935ea-7dff-11e8-adc0-fa7ae01bbebc")
 }

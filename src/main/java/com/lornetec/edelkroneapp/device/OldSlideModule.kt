@@ -11,18 +11,12 @@ class OldSlideModule(initParams: EdelDeviceInitParams) : SlideDevice(initParams)
         const val advName = "SliderPlus"
     }
 
-    private val READ_CHARACTERISTIC_UUID: UUID = UUID.fromString("6f99b79a-af83-47d4-849a-844fc61d4e17")
-    private val WRITE_CHARACTERISTIC_UUID: UUID = UUID.fromString("6bc7f3e6-e34e-4cf0-86c7-5205a57cd965")
-    private val IO_CTRL_CHARACTERISTIC_UUID: UUID = UUID.fromString("95c512d7-97be-499b-ab25-0d9c3a29ff82")
-
-    override fun getREAD_CHARACTERISTIC_UUID() = READ_CHARACTERISTIC_UUID
+    override val READ_CHARACTERISTIC_UUID: UUID = UUID.fromString("6f99b79a-af83-47d4-849a-844fc61d4e17")
+    override val WRITE_CHARACTERISTIC_UUID: UUID = UUID.fromString("6bc7f3e6-e34e-4cf0-86c7-5205a57cd965")
+    override val IO_CTRL_CHARACTERISTIC_UUID: UUID = UUID.fromString("95c512d7-97be-499b-ab25-0d9c3a29ff82")
 
     // This module has no IO control read characteristic
-    override fun getIO_CTRL_READ_CHARACTERISTIC_UUID() = null
-
-    override fun getWRITE_CHARACTERISTIC_UUID() = WRITE_CHARACTERISTIC_UUID
-
-    override fun getIO_CTRL_CHARACTERISTIC_UUID() = IO_CTRL_CHARACTERISTIC_UUID
+    override val IO_CTRL_READ_CHARACTERISTIC_UUID: UUID? = null
 
     /**
      * Ignores the reported setup and always reports SLIDE_ONLY.

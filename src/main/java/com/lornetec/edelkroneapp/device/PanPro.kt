@@ -14,8 +14,8 @@ class PanPro(initParams: EdelDeviceInitParams) : HeadDevice(initParams){
 
     override fun getFirmwareBinFileName(): String = "_latestPanProFirmware.bin"
 
-    override val esp32FirmwareBinFileName: String
-    get() = "esp32_panPro.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+    "esp32_panPro.bin"
 
     /**
      * Maps the head module's reported setup to the app's configuration. Any setup not listed here,

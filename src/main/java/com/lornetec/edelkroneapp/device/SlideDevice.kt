@@ -34,7 +34,7 @@ import com.lornetec.edelkroneapp.lib.libSlideModule
  * Builds slide module command packets through libSlideModule and parses its notifications into
  * EdelStateManager.
  */
-class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
+open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
     init {
         // The native module is initialised on every construction of this class.
         libSlideModule.libSlideModule_init()
@@ -198,8 +198,8 @@ class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
                     versionData.uniqueID_Low
                 )
                 val edelVersionData = EdelVersionData(
-                    versionData.firmwareVersionMajor,
-                    versionData.firmwareVersionMinor,
+                    versionData.firmwareVersionMajor.toInt(),
+                    versionData.firmwareVersionMinor.toInt(),
                     versionData.hardwareVersionMajor.toInt(),
                     versionData.hardwareVersionMinor.toInt(),
                     EdelBluetoothManager.connectedEdelDevice.javaClass.simpleName,
@@ -232,7 +232,7 @@ class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
                 // The trigger duration is narrowed to Int for EdelSettingsStatus.
                 edelStateManager.settingsStatus = EdelSettingsStatus(
                     settings.autoPowerOff_sec,
-                    settings.isBuzzerMuted,
+                    settings.isBuzzerMuted.toInt(),
                     settings.triggerDuration_ms.toInt(),
                 )
             }
@@ -284,7 +284,7 @@ class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
     /**
      * Only SlideOnly is recognised; every other setup maps to NONE.
      */
-    protected fun parseConfiguration(configuration: LibSlideModule_EdlSetup_t): EdelConfiguration =
+    protected open fun parseConfiguration(configuration: LibSlideModule_EdlSetup_t): EdelConfiguration =
         when (configuration) {
             LibSlideModule_EdlSetup_SlideOnly -> EdelConfiguration.SLIDE_ONLY
             else -> EdelConfiguration.NONE
@@ -611,8 +611,8 @@ class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
         // Both ramp ratios are fixed at 0 for timelapse.
         timelapseParams.accelInRatio = 0.0f
         timelapseParams.accelOutRatio = 0.0f
-        timelapseParams.howLongAreWeHereForSec = howLongAreWeHereFor
-        timelapseParams.postponeTimeSec = preDelaySeconds
+        timelapseParams.howLongAreWeHereForSec = howLongAreWeHereFor.toLong()
+        timelapseParams.postponeTimeSec = preDelaySeconds.toLong()
         timelapseParams.intervalSecFixed = interval
         timelapseParams.motionWarperEnabled = if (isMotionWarpEnabled) 1.toShort() else 0.toShort()
         timelapseParams.motionWarperValues = motionWarperValues
@@ -662,8 +662,8 @@ class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) {
         timelapseParams.startEpoch = System.currentTimeMillis() / 1000
         timelapseParams.accelInRatio = 0.0f
         timelapseParams.accelOutRatio = 0.0f
-        timelapseParams.howLongAreWeHereForSec = howLongAreWeHereFor
-        timelapseParams.postponeTimeSec = preDelaySeconds
+        timelapseParams.howLongAreWeHereForSec = howLongAreWeHereFor.toLong()
+        timelapseParams.postponeTimeSec = preDelaySeconds.toLong()
         timelapseParams.intervalSecFixed = interval
         timelapseParams.motionWarperEnabled = if (isMotionWarpEnabled) 1.toShort() else 0.toShort()
         timelapseParams.motionWarperValues = motionWarperValues

@@ -11,6 +11,6 @@ class SlideModule(initParams: EdelDeviceInitParams) : SlideDevice(initParams){
 
     override fun getFirmwareBinFileName(): String = "_latestSlideModuleV2Firmware.bin"
 
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_slidemodule.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_slidemodule.bin"
 }

@@ -11,6 +11,6 @@ class SlideModuleV3(initParams: EdelDeviceInitParams) : SlideDevice(initParams){
 
     override fun getFirmwareBinFileName(): String = "_latestSlideModuleV3Firmware.bin"
 
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_slidemoduleV3.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_slidemoduleV3.bin"
 }

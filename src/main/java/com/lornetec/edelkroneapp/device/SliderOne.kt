@@ -11,6 +11,6 @@ class SliderOne(initParams: EdelDeviceInitParams) : SlideDevice(initParams){
 
     override fun getFirmwareBinFileName(): String = "_latestSliderOneV2Firmware.bin"
 
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_sliderone.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_sliderone.bin"
 }

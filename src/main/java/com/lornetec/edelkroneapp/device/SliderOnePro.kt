@@ -11,7 +11,7 @@ class SliderOnePro(initParams: EdelDeviceInitParams) : SlideDevice(initParams){
 
     override fun getFirmwareBinFileName(): String = "_latestSliderOneProV2Firmware.bin"
 
-    override val esp32FirmwareBinFileName: String
-        get() = "esp32_slideronepro.bin"
+    override fun getEsp32FirmwareBinFileName(): String =
+        "esp32_slideronepro.bin"
 
 }

@@ -99,8 +99,8 @@ class AppSettingsFragment : Fragment() {
                             val editor = stayConnectedPrefs.edit()
                             // stayConnectedValues and stayConnectedTitles are read by the same
                             // position, so they must stay the same length and order.
-                            MainActivity.setDefaultBackgroundConnectedTimeout(StaticVariables
-                                    .stayConnectedValues[position])
+                            MainActivity.defaultBackgroundConnectedTimeout = StaticVariables
+                                    .stayConnectedValues[position]
                             // The value feeds the timeout, and the index is kept so
                             // checkLastSelectedTime can restore the spinner row.
                             editor.putInt("stay_connected_time", StaticVariables.stayConnectedValues[position])

@@ -27,7 +27,7 @@ class CameraPositionOptimizerFragment : EdelFragment() {
      * Read once when the fragment is constructed, so the limits below stay fixed for its lifetime
      * even if the connected device changes later.
      */
-    private val isHeadPlusV2 = EdelBluetoothManager.getConnectedEdelDevice() is HeadPlusV2
+    private val isHeadPlusV2 = EdelBluetoothManager.connectedEdelDevice is HeadPlusV2
     /**
      * Limits are inclusive; a value equal to the limit passes. maxValStep12 is a Double and the
      * others are Int, which is why its toast uses %.1f and theirs %d. Changing an Int limit to a
@@ -62,7 +62,7 @@ class CameraPositionOptimizerFragment : EdelFragment() {
                     View.GONE
             } else {
                 // Leaving from step 1 still queues settings, the same as finishing step 2.
-                EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().settings, false)
+                EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.getSettings(), false)
                 mListener?.onFragmentInteraction(EdelFragmentCommand.BACK)
             }
 
@@ -84,12 +84,12 @@ class CameraPositionOptimizerFragment : EdelFragment() {
                     // set. Going back from step 2 does not undo them. The horizontal field feeds
                     // setLaserOffsetVerticalV2, matching the prefill from laserZVerticalOffSetV2.
                     EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.getConnectedEdelDevice().setLaserOffsetVerticalV2(
+                        EdelBluetoothManager.connectedEdelDevice.setLaserOffsetVerticalV2(
                             (requireView().findViewById(R.id.optimizer_horizontal_step_1) as ExtendedEditText?)?.value!!
                         )
                     )
                     EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.getConnectedEdelDevice().setSensorYOffsetByIndex(
+                        EdelBluetoothManager.connectedEdelDevice.setSensorYOffsetByIndex(
                             (requireView().findViewById(R.id.optimizer_vertical_step_1) as ExtendedEditText?)?.value!!
                         )
                     )
@@ -100,12 +100,12 @@ class CameraPositionOptimizerFragment : EdelFragment() {
             } else {
                 if(checkLimits("step2")) {
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().setSensorXOffsetByIndex(
+                    EdelBluetoothManager.connectedEdelDevice.setSensorXOffsetByIndex(
                         (requireView().findViewById(R.id.optimizer_horizontal_step_2) as ExtendedEditText?)?.value!!
                     )
                 )
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().setSensorZOffsetByIndex(
+                    EdelBluetoothManager.connectedEdelDevice.setSensorZOffsetByIndex(
                         (requireView().findViewById(R.id.optimizer_vertical_step_2) as ExtendedEditText?)?.value!!
                     )
                 )
@@ -113,7 +113,7 @@ class CameraPositionOptimizerFragment : EdelFragment() {
                 // After the step-2 offsets are queued, settings are queued so they are sent before
                 // the fragment closes.
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().settings,
+                    EdelBluetoothManager.connectedEdelDevice.getSettings(),
                     false
                 )
                 mListener?.onFragmentInteraction(EdelFragmentCommand.BACK)
@@ -183,7 +183,7 @@ class CameraPositionOptimizerFragment : EdelFragment() {
 
         // Prefill runs after the focus listeners are attached. setText does not change focus, so
         // it raises no warning toasts.
-        val settings = EdelStateManager.getSettings()
+        val settings = EdelStateManager.settings
         if (settings != null) {
             // Any exception stops the remaining fields from being filled, and they keep their
             // layout text. Locale.ENGLISH keeps '.' as the decimal separator, so 10.5 shows as

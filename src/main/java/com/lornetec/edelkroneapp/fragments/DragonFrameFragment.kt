@@ -21,9 +21,8 @@ import com.lornetec.edelkroneapp.R
 
 class DragonFrameFragment : EdelFragment() {
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_DRAGON_FRAME
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_DRAGON_FRAME
 
     /**
      * Nothing to redo; the screen is filled once in onViewCreated.
@@ -70,7 +69,7 @@ class DragonFrameFragment : EdelFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.update_available_text).textSize = resources.getDimension(R.dimen.dragon_frame_small_text)
 
 
-        val generalStatusUtc = EdelStateManager.getGeneralStatus()
+        val generalStatusUtc = EdelStateManager.generalStatus
         // With no general status this block is skipped, leaving the version text and notice
         // visibility as the layout defines them.
         generalStatusUtc?.let {

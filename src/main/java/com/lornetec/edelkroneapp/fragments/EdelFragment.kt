@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Each subclass reports its EdelFragmentType; refresh() may be empty.
  */
 abstract class EdelFragment : Fragment() {
-    abstract fun getFragmentType(): EdelFragmentType
+    abstract val fragmentType: EdelFragmentType
 
     abstract fun refresh()
 }

@@ -38,7 +38,7 @@ class EdelFragmentManager(
     ) {
         // Nothing happens while the activity is hidden, and reselecting the current screen type is
         // a no-op that also drops the new arguments.
-        if (!LornetecApplication.isActivityVisible() || currentFragment?.fragmentType == fragmentType) return
+        if (!LornetecApplication.isActivityVisible || currentFragment?.fragmentType == fragmentType) return
         // A non-stacked navigation first unwinds the stack, so currentFragment is already back on
         // baseFragment when leaveScreen reports it below.
         if (!addToBackStack) clearBackStack()

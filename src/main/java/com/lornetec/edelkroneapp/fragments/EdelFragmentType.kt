@@ -1,7 +1,7 @@
 package com.lornetec.edelkroneapp.fragments
 
 /**
- * One constant per screen fragment, returned by its getFragmentType(). A new screen needs a new
+ * One constant per screen fragment, returned by its fragmentType. A new screen needs a new
  * constant here.
  */
 enum class EdelFragmentType {

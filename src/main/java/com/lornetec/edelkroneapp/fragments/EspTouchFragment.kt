@@ -526,9 +526,8 @@ class EspTouchFragment : EdelFragment(),
         tcpCommandThread.shutdownNow()
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_ESP_TOUCH
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_ESP_TOUCH
 
     override fun refresh() {
     }

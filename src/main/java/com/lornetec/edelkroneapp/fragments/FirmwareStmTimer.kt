@@ -31,7 +31,7 @@ class FirmwareStmTimer(
         if (fragment.stmUpdateTryCount < 3 && !FirmwareFragment.isDeviceDead) {
             FirmwareFragment.Stm32FirmwareTask().cancel(true)
             fragment.firmwareUpdate()
-        } else if (EdelBluetoothManager.getConnectedEdelDevice() is SlideModuleV3) {
+        } else if (EdelBluetoothManager.connectedEdelDevice is SlideModuleV3) {
             EdelBluetoothManager.stopComminucationLoop2()
             (fragment.requireView().findViewById<View>(R.id.firmware_top_title) as TextView?)?.text = String.format("%s", "Firmware and bootloader update failed. \nPlease contact our support team from the link below.")
             (fragment.requireView().findViewById<View>(R.id.firmware_step_title) as TextView?)?.text = "STEP 3/3"

@@ -21,7 +21,7 @@ class FocusGestureListener(private val mainFragment: MainFragment) : GestureDete
         val state = EdelStateManager.generalStatus
         if (state != null && state.state === EdelState.TARGET_LOCKED) {
             EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().setDirectFocus(0),
+                    EdelBluetoothManager.connectedEdelDevice.setDirectFocus(0),
                     false)
         }
         return true

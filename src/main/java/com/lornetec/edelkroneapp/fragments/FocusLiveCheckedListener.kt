@@ -19,7 +19,7 @@ class FocusLiveCheckedListener(
             focusLiveLabel.setText(mainFragment.resources.getString(R.string.live_on))
         } else {
             focusLiveLabel.setText(mainFragment.resources.getString(R.string.live_off))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             // Stopping carries no axis, so this is the same command the other live switches send
             // when turned off.
             EdelBluetoothManager.addCommand(connectedEdelDevice.stopNumericControl(), false)

@@ -180,7 +180,7 @@ class HeadCalibrationFragment : EdelFragment() {
         }
 
         // A null general status falls through to the else branch and shows the slider images.
-        when(EdelStateManager.getGeneralStatus()?.remoteDeviceType) {
+        when(EdelStateManager.generalStatus?.remoteDeviceType) {
             EdelRemoteDevice.DOLLY_ONE -> {
                 requireView().findViewById<AppCompatImageView>(R.id.calibrate_pan_align_image)?.setImageResource(R.drawable.panalign_dollyone_image)
                 requireView().findViewById<AppCompatImageView>(R.id.calibrate_tilt_align_image)?.setImageResource(R.drawable.tiltalign_dollyone_image)
@@ -198,22 +198,22 @@ class HeadCalibrationFragment : EdelFragment() {
                 // Only a HeadOne in one of these jib configurations gets the head-specific images.
                 // Any other device or configuration uses the JibOne images in the last branch.
                 if (EdelBluetoothManager.connectedEdelDevice is HeadOne &&
-                    EdelStateManager.getGeneralStatus()?.configuration == EdelConfiguration.TILT_JIB) {
+                    EdelStateManager.generalStatus?.configuration == EdelConfiguration.TILT_JIB) {
                     // Single-axis jib configurations replace only one image. The other image keeps
                     // whatever the layout defines.
                     requireView().findViewById<AppCompatImageView>(R.id.calibrate_tilt_align_image)?.setImageResource(R.drawable.headone_jibone_tilt)
                 } else if (EdelBluetoothManager.connectedEdelDevice is HeadOne &&
-                    EdelStateManager.getGeneralStatus()?.configuration == EdelConfiguration.PAN_JIB) {
+                    EdelStateManager.generalStatus?.configuration == EdelConfiguration.PAN_JIB) {
                     requireView().findViewById<AppCompatImageView>(R.id.calibrate_pan_align_image)?.setImageResource(R.drawable.headone_jibone_pan)
                 } else if (EdelBluetoothManager.connectedEdelDevice is HeadOne &&
-                    EdelStateManager.getGeneralStatus()?.configuration == EdelConfiguration.PAN_JIBPLUS) {
+                    EdelStateManager.generalStatus?.configuration == EdelConfiguration.PAN_JIBPLUS) {
                     requireView().findViewById<AppCompatImageView>(R.id.calibrate_pan_align_image)?.setImageResource(R.drawable.headone_jibone_pan)
                 } else if (EdelBluetoothManager.connectedEdelDevice is HeadOne &&
-                    EdelStateManager.getGeneralStatus()?.configuration == EdelConfiguration.TILT_JIBPLUS) {
+                    EdelStateManager.generalStatus?.configuration == EdelConfiguration.TILT_JIBPLUS) {
                     requireView().findViewById<AppCompatImageView>(R.id.calibrate_tilt_align_image)?.setImageResource(R.drawable.headone_jibone_tilt)
                 } else if (EdelBluetoothManager.connectedEdelDevice is HeadOne &&
-                    (EdelStateManager.getGeneralStatus()?.configuration == EdelConfiguration.PAN_TILT_JIB ||
-                        EdelStateManager.getGeneralStatus()?.configuration == EdelConfiguration.PAN_TILT_JIBPLUS)) {
+                    (EdelStateManager.generalStatus?.configuration == EdelConfiguration.PAN_TILT_JIB ||
+                        EdelStateManager.generalStatus?.configuration == EdelConfiguration.PAN_TILT_JIBPLUS)) {
                     requireView().findViewById<AppCompatImageView>(R.id.calibrate_pan_align_image)?.setImageResource(R.drawable.headone_jibone_pan)
                     requireView().findViewById<AppCompatImageView>(R.id.calibrate_tilt_align_image)?.setImageResource(R.drawable.headone_jibone_tilt)
                 } else {
@@ -245,7 +245,7 @@ class HeadCalibrationFragment : EdelFragment() {
         // Both calibration buttons are hidden first and shown again only for two-axis
         // configurations. If there is no general status, this block is skipped and the layout
         // defaults remain.
-        EdelStateManager.getGeneralStatus()?.let { edelGeneralStatus ->
+        EdelStateManager.generalStatus?.let { edelGeneralStatus ->
             requireView().findViewById<EdelButton>(R.id.calibrate_tilt_button)?.visibility = View.GONE
             requireView().findViewById<EdelButton>(R.id.calibrate_pan_button)?.visibility = View.GONE
             // A pan-only configuration locks the stick to horizontal movement and places the
@@ -313,7 +313,7 @@ class HeadCalibrationFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType = EdelFragmentType.EDEL_FRAGMENT_TYPE_HEAD_CALIBRATION
+    override val fragmentType: EdelFragmentType = EdelFragmentType.EDEL_FRAGMENT_TYPE_HEAD_CALIBRATION
 
     override fun refresh() {
     }

@@ -40,7 +40,7 @@ class JibAngleCalibrationFragment : EdelFragment() {
                 View.OnClickListener {
                     // Going back also clears the jib length calibration, so the user must go
                     // through length calibration again.
-                    EdelStateManager.setJibLengthCalibrated(false)
+                    EdelStateManager.jibLengthCalibrated = false
                     if (mListener != null) {
                         mListener!!.onFragmentInteraction(EdelFragmentCommand.BACK)
                     }
@@ -50,10 +50,10 @@ class JibAngleCalibrationFragment : EdelFragment() {
         val isUserPushedScreen = arguments?.getBoolean("isUserPushedScreen") ?: false
         (requireView().findViewById<View>(R.id.jib_adjustment_done_button) as EdelButton?)?.setOnClickListener(
                 View.OnClickListener {
-                    EdelStateManager.setJibAngleCalibrated(true)
+                    EdelStateManager.jibAngleCalibrated = true
                     // The a0Index and a1Index values come from JibCalibrationFragment's companion,
                     // so the earlier calibration step must already have set them.
-                    EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().calibrateJib(JibCalibrationFragment.a0Index, JibCalibrationFragment.a1Index, setupAngle))
+                    EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.calibrateJib(JibCalibrationFragment.a0Index, JibCalibrationFragment.a1Index, setupAngle))
                     if (isUserPushedScreen) {
                         if (mListener != null) {
                             mListener!!.onFragmentInteraction(EdelFragmentCommand.GO_TO_MAIN)

@@ -24,7 +24,7 @@ class JibPanFocusListener(
             // warning. The clamped value is what gets sent.
             jibPanEditText.setText(java.lang.String.format(Locale.ENGLISH, "%.1f", min(maxPan, max(jibPanEditText.getValue(), minPan))))
             if (live || mainFragment.jibPanLive) {
-                val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+                val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
                 EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlJibPanTo(jibPanEditText.getValue()), true)
             }
         }

@@ -23,7 +23,7 @@ class JibPanJoystickListener(
         // minPan or maxPan.
         jibPanEditText.setText(java.lang.String.format(java.util.Locale.ENGLISH, "%.1f", newPan))
         if (live || mainFragment.jibPanLive) {
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlJibPanTo(jibPanEditText.getValue()), true)
         }
         // Storing y means the next event adds only its own change.

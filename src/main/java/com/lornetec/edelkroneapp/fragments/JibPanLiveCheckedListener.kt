@@ -19,13 +19,13 @@ class JibPanLiveCheckedListener(private val mainFragment: MainFragment,
         mainFragment.jibPanLive = isChecked
         if (isChecked) {
             jibPanLiveLabel.setText(mainFragment.resources.getString(R.string.live_on))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             // The field value is not clamped here. It holds whatever the joystick or typing left
             // in it.
             EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlJibPanTo(jibPanEditText.getValue()), false)
         } else {
             jibPanLiveLabel.setText(mainFragment.resources.getString(R.string.live_off))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             EdelBluetoothManager.addCommand(connectedEdelDevice.stopNumericControl(), false)
         }
     }

@@ -27,7 +27,7 @@ class JibTiltFocusListener(private val mainFragment: MainFragment,
             }
             jibTiltEditText.setText(String.format(Locale.ENGLISH, "%.1f", min(jibMaxTilt, max(jibTiltEditText.getValue(), jibMinTilt))))
             if (live || mainFragment.jibTiltLive) {
-                val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+                val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
                 // Sends the value read back after clamping and rounding, not the raw typed text.
                 EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlJibTiltTo(jibTiltEditText.getValue()), true)
             }

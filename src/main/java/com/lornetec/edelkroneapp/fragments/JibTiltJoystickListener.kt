@@ -39,7 +39,7 @@ class JibTiltJoystickListener(private val mainFragment: MainFragment,
         }
         jibTiltEditText.setText(String.format(Locale.ENGLISH, "%.1f", min(jibMaxTilt, max(newTilt, jibMinTilt))))
         if (live || mainFragment.jibTiltLive) {
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             // Reads the value back from the field, so the device gets the clamped value rounded to
             // one decimal.
             EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlJibTiltTo(jibTiltEditText.getValue()), true)

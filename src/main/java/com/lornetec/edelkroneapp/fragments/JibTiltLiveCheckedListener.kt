@@ -18,13 +18,13 @@ class JibTiltLiveCheckedListener(private val mainFragment: MainFragment,
         mainFragment.jibTiltLive = isChecked
         if (isChecked) {
             jibTiltLiveLabel.setText(mainFragment.resources.getString(R.string.live_on))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             // The field value is only clamped by its joystick and focus listeners. It is not
             // clamped here.
             EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlJibTiltTo(jibTiltEditText.getValue()), false)
         } else {
             jibTiltLiveLabel.setText(mainFragment.resources.getString(R.string.live_off))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             EdelBluetoothManager.addCommand(connectedEdelDevice.stopNumericControl(), false)
         }
     }

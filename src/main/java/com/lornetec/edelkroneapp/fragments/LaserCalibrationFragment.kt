@@ -26,7 +26,7 @@ class LaserCalibrationFragment : EdelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val edelSettings = EdelStateManager.getSettings()
+        val edelSettings = EdelStateManager.settings
         // With no stored settings, both fields keep their layout defaults.
         if (edelSettings != null) {
             run {
@@ -69,14 +69,14 @@ class LaserCalibrationFragment : EdelFragment() {
                     // value throws after the horizontal offset is already queued, so the settings
                     // request is skipped.
                     val value = Integer.parseInt(editText.text.toString())
-                    EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().setLaserOffsetHorizontal(value), false)
+                    EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.setLaserOffsetHorizontal(value), false)
 
                     val value2 = Integer.parseInt(editText2.text.toString())
-                    EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().setLaserOffsetVertical(value2), false)
+                    EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.setLaserOffsetVertical(value2), false)
 
                     // Queued last, after both offsets, so the settings that come back include the
                     // new values.
-                    EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().getSettings(), false)
+                    EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.getSettings(), false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {

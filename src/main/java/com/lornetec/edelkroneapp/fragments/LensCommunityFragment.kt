@@ -149,9 +149,8 @@ class LensCommunityFragment : EdelFragment() {
 
                     lensManager.downloadCommunityLensList()
                 }
-                // Elvis binds tighter than ==, so a null intent or action becomes "" and matches
-                // neither branch.
-                intent?.action ?: "" == "INTERNET_FAILURE" -> {
+                // A null intent or action becomes "" and matches neither branch.
+                (intent?.action ?: "") == "INTERNET_FAILURE" -> {
                     // Leaves only the no-connection panel visible. The online branch hides the
                     // panel again but does not reset these three views.
                     requireView().findViewById<ConstraintLayout>(R.id.lens_community_internet_connection_container)?.visibility = View.VISIBLE

@@ -117,7 +117,7 @@ class LensCommunityUsernameFragment : EdelFragment() {
             override fun onResponse(call: Call, response: Response) {
                 // A missing body becomes an empty string, which JSONObject rejects, so that case
                 // also lands in the catch.
-                val result: String = response.body()?.string() ?: ""
+                val result: String = response.body?.string() ?: ""
                 if(result.length != 0) {
                     Log.d("RESPONSE", result)
                 }
@@ -195,7 +195,7 @@ class LensCommunityUsernameFragment : EdelFragment() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val result: String = response.body()?.string() ?: ""
+                val result: String = response.body?.string() ?: ""
                 if(result.length != 0) {
                     Log.d("RESPONSE", result)
                 }
@@ -235,7 +235,6 @@ class LensCommunityUsernameFragment : EdelFragment() {
         })
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_COMMUNITY_USERNAME
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_COMMUNITY_USERNAME
 }

@@ -273,9 +273,8 @@ class LensLearnFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_LEARN
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_LEARN
 
     override fun refresh() {
         EdelStateManager.generalStatus?.let { generalStatus ->
@@ -384,8 +383,8 @@ class LensLearnFragment : EdelFragment() {
                     // IndexOutOfBoundsException if the index exceeds the current size, so indices
                     // must arrive without gaps.
                     distances.add(lensLearnStatus.index, lensLearnStatus.distanceCm)
-                    positions.add(lensLearnStatus.index, lensLearnStatus.positionEnc)
-                    playArea = lensLearnStatus.travelDistanceEnc
+                    positions.add(lensLearnStatus.index, lensLearnStatus.positionEnc.toFloat())
+                    playArea = lensLearnStatus.travelDistanceEnc.toFloat()
 
                     // The label shows the number of the next measurement. After index 0 is stored
                     // it reads "Measurement - 2".

@@ -141,9 +141,8 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN
 
     /**
      * Redraws the whole screen from the current general status, and does nothing while there is
@@ -151,7 +150,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
      * decides the result.
      */
     override fun refresh() {
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
         if (status == null) return
 
         // Every cell is redrawn from stored data first, so the state branches below only add
@@ -174,7 +173,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }
         }
 
-        val device = EdelBluetoothManager.getConnectedEdelDevice()
+        val device = EdelBluetoothManager.connectedEdelDevice
         //hide sequencer button if old slide module connected
         if (device is OldSlideModule || status.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE) {
             // With an old slide module, connected directly or as remote, the sequencer is hidden
@@ -196,11 +195,11 @@ class MainFragment : EdelFragment(), TargetClickListener {
             EdelState.KEYPOSE_MOVING -> {
                 //calculate remaining time to reach destination
                 var duration: Float? = 0f
-                if (EdelStateManager.getKeyposeMoveDuration() != null) {
+                if (EdelStateManager.keyposeMoveDuration != null) {
                     // The remaining time is the unfinished fraction of the whole move. Example:
                     // keyposeMoveRatio 0.25 with a reported duration of 8 gives (1 − 0.25) × 8 =
                     // 6. Without a reported duration it stays 0.
-                    duration = (1.0f - status.keyposeMoveRatio) * EdelStateManager.getKeyposeMoveDuration()!!
+                    duration = (1.0f - status.keyposeMoveRatio) * EdelStateManager.keyposeMoveDuration!!
                 }
 
                 //reset the start pose
@@ -230,7 +229,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 // Without a reported transition duration the whole update is skipped. The target
                 // cell then keeps whatever clearAllViews drew this refresh. 3 is the size of
                 // targetViews.
-                EdelStateManager.getTargetTransitionDuration()?.let {
+                EdelStateManager.targetTransitionDuration?.let {
                     val fDuration =
                         (1.0f - status.targetTransitionRatio) * it.toFloat()
                     if (status.currentTargetIndex >= 0 && 3 > status.currentTargetIndex) {
@@ -272,7 +271,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         when (status.remoteState) {
             EdelState.SLIDING -> {
-                EdelStateManager.getRemotePosMoveDuration()?.let {
+                EdelStateManager.remotePosMoveDuration?.let {
                     // Same remaining-time rule for remote position moves. Example: remoteMoveRatio
                     // 0.6 with duration 5 gives 2. Both start and aim updates sit inside the let,
                     // so neither runs without a duration.
@@ -1009,7 +1008,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             // Without a valid path, FocusPlusPro hides the slide stick completely.
             requireView().findViewById<Joystick>(R.id.slide_stick)?.apply {
                 visibility =
-                    if (EdelBluetoothManager.getConnectedEdelDevice() is FocusPlusPro) View.GONE else View.VISIBLE
+                    if (EdelBluetoothManager.connectedEdelDevice is FocusPlusPro) View.GONE else View.VISIBLE
             }
         }
 
@@ -1046,7 +1045,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }
             // When not recording, head devices get the red record icon and border. Other devices
             // get the off icon and gray border.
-            if (EdelBluetoothManager.getConnectedEdelDevice() !is HeadDevice) {
+            if (EdelBluetoothManager.connectedEdelDevice !is HeadDevice) {
                 requireView().findViewById<EdelImageButton>(R.id.main_record_button)?.apply {
                     setImageResource(R.drawable.rec_off_icon)
                 }
@@ -1089,7 +1088,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         if (mLastStatus != null) {
             //slot update
             if (mLastStatus!!.uiState != status.uiState) {
-                EdelBluetoothManager.getConnectedEdelDevice().refreshSlots()
+                EdelBluetoothManager.connectedEdelDevice.refreshSlots()
             }
         }
         // Stored after every non-null refresh, so the next comparison is always against the last
@@ -1132,7 +1131,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     when (targetView.mode) {
                         TargetCellView.TargetMode.KEYFRAME -> {
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice().goToKeypose(
+                                EdelBluetoothManager.connectedEdelDevice.goToKeypose(
                                     looperStart.targetIndex,
                                     looperEnd.targetIndex,
                                     true,
@@ -1141,7 +1140,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             )
                         }
                         TargetCellView.TargetMode.POSITION -> EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.getConnectedEdelDevice()
+                            EdelBluetoothManager.connectedEdelDevice
                                 .remotePositionMove(
                                     looperStart.targetIndex,
                                     looperEnd.targetIndex,
@@ -1174,7 +1173,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }, 100)
 
         } else {
-            val status = EdelStateManager.getGeneralStatus()
+            val status = EdelStateManager.generalStatus
             // While a recording is valid or running, the second click of a pair returns before the
             // pending callbacks are removed. The 100 ms runnable then still clears the start cell,
             // and no loop is started.
@@ -1190,7 +1189,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     when (targetView.mode) {
                         TargetCellView.TargetMode.KEYFRAME -> {
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice().goToKeypose(
+                                EdelBluetoothManager.connectedEdelDevice.goToKeypose(
                                     looperStart.targetIndex,
                                     looperEnd.targetIndex,
                                     true,
@@ -1205,13 +1204,13 @@ class MainFragment : EdelFragment(), TargetClickListener {
                                 looperStart.targetIndex,
                                 looperEnd.targetIndex,
                                 false,
-                                EdelStateManager.getSpeed(),
-                                EdelStateManager.getAccelerationIn(),
+                                EdelStateManager.speed,
+                                EdelStateManager.accelerationIn,
                                 -1f
                             )
                         }
                         TargetCellView.TargetMode.POSITION -> EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.getConnectedEdelDevice()
+                            EdelBluetoothManager.connectedEdelDevice
                                 .remotePositionMove(
                                     looperStart.targetIndex,
                                     looperEnd.targetIndex,
@@ -1233,17 +1232,17 @@ class MainFragment : EdelFragment(), TargetClickListener {
     override fun targetDoneClicked(targetView: TargetCellView) {
         when (targetView.mode) {
             TargetCellView.TargetMode.TARGET -> {
-                val status = EdelStateManager.getGeneralStatus()
+                val status = EdelStateManager.generalStatus
                 if (status != null && status.haveLaserModule) {
                     EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.getConnectedEdelDevice().saveTargetWithLaser(
+                        EdelBluetoothManager.connectedEdelDevice.saveTargetWithLaser(
                             targetView.targetIndex,
                             1
                         ), false
                     )
                 } else {
                     EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.getConnectedEdelDevice().saveTargetWithWithoutFocus(
+                        EdelBluetoothManager.connectedEdelDevice.saveTargetWithWithoutFocus(
                             targetView.targetIndex,
                             1
                         ), false
@@ -1260,14 +1259,14 @@ class MainFragment : EdelFragment(), TargetClickListener {
         val target = targetView.target
         if (target != null && target.uniqueId != 0L) {
             abort()
-            val status = EdelStateManager.getGeneralStatus()
+            val status = EdelStateManager.generalStatus
             if (status != null) {
                 when (targetView.mode) {
                     // -1 as the start index asks for a move from the current position straight to
                     // the tapped pose, with the fourth argument true. This differs from the
                     // two-cell loop, which passes true, false.
                     TargetCellView.TargetMode.KEYFRAME -> EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.getConnectedEdelDevice().goToKeypose(
+                        EdelBluetoothManager.connectedEdelDevice.goToKeypose(
                             -1,
                             target.targetIndex,
                             false,
@@ -1279,7 +1278,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     // argument.
                     TargetCellView.TargetMode.TARGET -> {
                         EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.getConnectedEdelDevice().goToTarget(
+                            EdelBluetoothManager.connectedEdelDevice.goToTarget(
                                 target.targetIndex,
                                 true,
                                 true
@@ -1288,13 +1287,13 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         Utils.goToTarget(
                             context,
                             target.targetIndex,
-                            EdelStateManager.getSpeed(),
+                            EdelStateManager.speed,
                             true
                         )
                     }
                     TargetCellView.TargetMode.POSITION -> {
                         EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.getConnectedEdelDevice().remotePositionMove(
+                            EdelBluetoothManager.connectedEdelDevice.remotePositionMove(
                                 -1,
                                 target.targetIndex,
                                 false,
@@ -1325,14 +1324,14 @@ class MainFragment : EdelFragment(), TargetClickListener {
         // photo request at the end runs even when the move was skipped.
         if (target != null && target.uniqueId > 0L) {
             abort()
-            val status = EdelStateManager.getGeneralStatus()
+            val status = EdelStateManager.generalStatus
             if (status != null) {
                 when (targetView.mode) {
                     // The keypose move is skipped when that pose is already the start or aim of a
                     // running keypose move, so a photo tap does not restart it.
                     TargetCellView.TargetMode.KEYFRAME -> if (!(status.state == EdelState.KEYPOSE_MOVING && (status.currentKeyposeAimIndex == target.targetIndex || status.currentKeyposeStartIndex == target.targetIndex))) {
                         EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.getConnectedEdelDevice().goToKeypose(
+                            EdelBluetoothManager.connectedEdelDevice.goToKeypose(
                                 -1,
                                 target.targetIndex,
                                 false,
@@ -1345,7 +1344,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         // locked or is the current transition target.
                         if (!(status.state == EdelState.TARGET_LOCKED && status.currentTargetIndex == target.targetIndex || status.state == EdelState.TARGET_TRANSITION && status.currentTargetIndex == target.targetIndex)) {
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice().goToTarget(
+                                EdelBluetoothManager.connectedEdelDevice.goToTarget(
                                     target.targetIndex,
                                     true,
                                     false
@@ -1361,7 +1360,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             if (status.remoteMoveRatio >= 0) status.currentRemotePosAimIndex else status.currentRemotePosStartIndex
                         if (!(status.remoteState === EdelState.SLIDING && index == target.targetIndex)) {
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice().remotePositionMove(
+                                EdelBluetoothManager.connectedEdelDevice.remotePositionMove(
                                     -1,
                                     target.targetIndex,
                                     false,
@@ -1405,23 +1404,23 @@ class MainFragment : EdelFragment(), TargetClickListener {
         // view is created. context!! throws if the fragment is not attached.
         val sharedPref = context!!.getSharedPreferences("Reconnect", Context.MODE_PRIVATE)
         sharedPref.edit().putBoolean("changeSetupClick", false).apply()
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
         // When a move is already running as the screen opens, the move durations are requested so
         // refresh can show remaining time. Without them the countdown paths in refresh get no
         // duration. The true flag differs from the false used by the other commands here.
         if (status != null) {
             if (status.state === EdelState.KEYPOSE_MOVING)
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().keyposeMoveDuration,
+                    EdelBluetoothManager.connectedEdelDevice.getKeyposeMoveDuration(),
                     true
                 )
             else if (status.state === EdelState.TARGET_TRANSITION || status.haveRemoteModule && status.remoteState === EdelState.SLIDING) {
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().targetMoveDuration,
+                    EdelBluetoothManager.connectedEdelDevice.getTargetMoveDuration(),
                     true
                 )
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().remotePositionMoveDuration,
+                    EdelBluetoothManager.connectedEdelDevice.getRemotePositionMoveDuration(),
                     true
                 )
             }
@@ -1478,7 +1477,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             // Called with the stick's horizontal and vertical values on each update. The general
             // status is read fresh for each event, and nothing is sent while it is null.
             setJoystickListener { _, horizontal, vertical, _ ->
-                val generalStatus = EdelStateManager.getGeneralStatus()
+                val generalStatus = EdelStateManager.generalStatus
                 if (generalStatus != null) {
                     // TARGET_LOCKED turns the stick into a target-shift control, sending
                     // targetJogging. Every other state drives the head directly with
@@ -1506,7 +1505,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             horizontal > 0.12f -> {
                                 hMoveDirection = DirectionType.DIRECTION_DECREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice().targetJogging(
+                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
                                         hMoveDirection,
                                         panRatio,
                                         0f,
@@ -1517,7 +1516,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             horizontal < -0.12f -> {
                                 hMoveDirection = DirectionType.DIRECTION_INCREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice().targetJogging(
+                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
                                         hMoveDirection,
                                         panRatio,
                                         0f,
@@ -1543,7 +1542,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             vertical < -0.12f -> {
                                 vMoveDirection = DirectionType.DIRECTION_DECREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice().targetJogging(
+                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
                                         DirectionType.NONE,
                                         0f,
                                         tiltRatio,
@@ -1554,7 +1553,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             vertical > 0.12f -> {
                                 vMoveDirection = DirectionType.DIRECTION_INCREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice().targetJogging(
+                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
                                         DirectionType.NONE,
                                         0f,
                                         tiltRatio,
@@ -1569,7 +1568,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         // pan/tilt path below.
                         if (hMoveDirection === DirectionType.NONE && vMoveDirection === DirectionType.NONE) {
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice().targetJoggingStop(),
+                                EdelBluetoothManager.connectedEdelDevice.targetJoggingStop(),
                                 false
                             )
                         }
@@ -1586,7 +1585,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             horizontal > 0.12f -> {
                                 hPanMoveDirection = DirectionType.DIRECTION_DECREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice()
+                                    EdelBluetoothManager.connectedEdelDevice
                                         .panTiltMoveManual(hPanMoveDirection, panRatio, 0f, DirectionType.NONE),
                                     false
                                 )
@@ -1594,7 +1593,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             horizontal < -0.12f -> {
                                 hPanMoveDirection = DirectionType.DIRECTION_INCREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice()
+                                    EdelBluetoothManager.connectedEdelDevice
                                         .panTiltMoveManual(hPanMoveDirection, panRatio, 0f, DirectionType.NONE),
                                     false
                                 )
@@ -1611,7 +1610,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             vertical < -0.12f -> {
                                 hTiltMoveDirection = DirectionType.DIRECTION_DECREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice()
+                                    EdelBluetoothManager.connectedEdelDevice
                                         .panTiltMoveManual(DirectionType.NONE, 0f, tiltRatio, hTiltMoveDirection),
                                     false
                                 )
@@ -1619,7 +1618,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             vertical > 0.12f -> {
                                 hTiltMoveDirection = DirectionType.DIRECTION_INCREASE
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice()
+                                    EdelBluetoothManager.connectedEdelDevice
                                         .panTiltMoveManual(DirectionType.NONE, 0f, tiltRatio, hTiltMoveDirection),
                                     false
                                 )
@@ -1636,7 +1635,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         if (hPanMoveDirection === DirectionType.NONE && hTiltMoveDirection === DirectionType.NONE) {
                             // send single direction zero value for pan right and left
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice()
+                                EdelBluetoothManager.connectedEdelDevice
                                     .panTiltMoveManual(hPanMoveDirection, 0f, 0f, DirectionType.NONE),
                                 false
                             )
@@ -1647,11 +1646,11 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             // whatever the latest one reports.
                             Handler().postDelayed({
                                 // if there are direction change in next 150ms, ignore this command
-                                if (hPanMoveDirection === EdelStateManager.getGeneralStatus()?.panDirection
-                                    && DirectionType.DIRECTION_DECREASE === EdelStateManager.getGeneralStatus()?.tltDirection
+                                if (hPanMoveDirection === EdelStateManager.generalStatus?.panDirection
+                                    && DirectionType.DIRECTION_DECREASE === EdelStateManager.generalStatus?.tltDirection
                                 ) {
                                     EdelBluetoothManager.addCommand(
-                                        EdelBluetoothManager.getConnectedEdelDevice()
+                                        EdelBluetoothManager.connectedEdelDevice
                                             .panTiltMoveManual(
                                             DirectionType.NONE,
                                             0f,
@@ -1675,14 +1674,14 @@ class MainFragment : EdelFragment(), TargetClickListener {
             // because refresh locks this stick to VERTICAL for dolly, where horizontal carries no
             // input.
             setJoystickListener { _, horizontal, _, _ ->
-                if (EdelStateManager.getGeneralStatus()?.dollyPathType === EdelDollyPathType.DOLLY) {
+                if (EdelStateManager.generalStatus?.dollyPathType === EdelDollyPathType.DOLLY) {
                     return@setJoystickListener
                 }
                 var moveDirection: DirectionType? = null
                 // The constant is 110 only when a status exists and invisibleSlideActive is false.
                 // A missing status, a null flag or a true flag gives 55. The flag therefore
                 // selects the opposite constant from the pan and tilt flags.
-                val constant = if (EdelStateManager.getGeneralStatus()?.invisibleSlideActive != null && !EdelStateManager.getGeneralStatus()?.invisibleSlideActive!!)
+                val constant = if (EdelStateManager.generalStatus?.invisibleSlideActive != null && !EdelStateManager.generalStatus?.invisibleSlideActive!!)
                     110.0f
                 else
                     55.0f
@@ -1693,9 +1692,9 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 // SliderOnePro uses the inverted mapping (right = DECREASE). Every other device
                 // uses right = INCREASE. The SliderOnePro checks must stay ahead of the generic
                 // ones, or they are never reached.
-                if (horizontal > 0.12f && EdelBluetoothManager.getConnectedEdelDevice() is SliderOnePro) {
+                if (horizontal > 0.12f && EdelBluetoothManager.connectedEdelDevice is SliderOnePro) {
                     moveDirection = DirectionType.DIRECTION_DECREASE
-                } else if (horizontal < -0.12f && EdelBluetoothManager.getConnectedEdelDevice() is SliderOnePro) {
+                } else if (horizontal < -0.12f && EdelBluetoothManager.connectedEdelDevice is SliderOnePro) {
                     moveDirection = DirectionType.DIRECTION_INCREASE
                 } else if (horizontal > 0.12f) {
                     moveDirection = DirectionType.DIRECTION_INCREASE
@@ -1704,7 +1703,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 }
                 moveDirection?.let {
                     EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.getConnectedEdelDevice()
+                        EdelBluetoothManager.connectedEdelDevice
                             .slideMoveManual(it, moveRatio),
                         false
                     )
@@ -1716,7 +1715,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         requireView().findViewById<EdelImageButton>(R.id.keypose_button)?.apply {
             setOnClickListener { _ ->
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().changeUiState(EdelUIState.KEYPOSE),
+                    EdelBluetoothManager.connectedEdelDevice.changeUiState(EdelUIState.KEYPOSE),
                     false
                 )
                 Utils.buttonTap(getContext(), "Keypose", null)
@@ -1724,7 +1723,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         requireView().findViewById<EdelImageButton>(R.id.target_mode_button)?.apply {
             setOnClickListener { _ ->
-                val edelStatus = EdelStateManager.getGeneralStatus()
+                val edelStatus = EdelStateManager.generalStatus
                 if (edelStatus != null && (edelStatus.inclineMode === EdelInclineModeType.DANGER || edelStatus.inclineMode === EdelInclineModeType.SAFE)) {
                     if (context != null) {
                         var builder = AlertDialog.Builder(context!!)
@@ -1739,7 +1738,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 }
                 abort()
                 EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().changeUiState(
+                    EdelBluetoothManager.connectedEdelDevice.changeUiState(
                         EdelUIState.TARGET_MODE
                     ), false
                 )
@@ -1750,11 +1749,11 @@ class MainFragment : EdelFragment(), TargetClickListener {
 
         requireView().findViewById<EdelImageButton>(R.id.main_record_button)?.apply {
             setOnClickListener { _ ->
-                val status = EdelStateManager.getGeneralStatus()
+                val status = EdelStateManager.generalStatus
                 if (status != null) {
                     if (status.recordRunning) {
                         EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.getConnectedEdelDevice().cameraControlVolume(
+                            EdelBluetoothManager.connectedEdelDevice.cameraControlVolume(
                                 DirectionType.NONE,
                                 10,
                                 false
@@ -1767,18 +1766,18 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         if (focusFragment != null) {
                             if (status.configuration === EdelConfiguration.FOCUS_MOTOR_ONLY) {
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice()
+                                    EdelBluetoothManager.connectedEdelDevice
                                         .cameraControlVolume(DirectionType.NONE, 10, true), false
                                 )
                             } else {
                                 EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.getConnectedEdelDevice().focusPlusCameraControl(10),
+                                    EdelBluetoothManager.connectedEdelDevice.focusPlusCameraControl(10),
                                     false
                                 )
                             }
                         } else {
                             EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.getConnectedEdelDevice()
+                                EdelBluetoothManager.connectedEdelDevice
                                     .cameraControlVolume(DirectionType.NONE, 10, true), false
                             )
                         }
@@ -1911,7 +1910,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             setOnProgressChangedListener { _, progress ->
                 val accIn = (100 - progress) / 100.0f
                 Utils.buttonTap(context, "" + accIn, null)
-                EdelStateManager.setAccelerationIn(accIn)
+                EdelStateManager.accelerationIn = accIn
                 Utils.setRemoteACC(
                     resources.getInteger(R.integer.remote_acceleration_var_key).toByte(), accIn
                 )
@@ -1920,7 +1919,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         requireView().findViewById<HorizontalSeekBar>(R.id.ease_seek_bar)?.apply {
             // Inverse of the listener above. Example: a stored acceleration of 0.7 puts the bar at
             // (1 − 0.7) × 100 = 30.
-            progress = (1 - EdelStateManager.getAccelerationIn()) * 100.0f
+            progress = (1 - EdelStateManager.accelerationIn) * 100.0f
         }
         requireView().findViewById<HorizontalSeekBar>(R.id.speed_seek_bar)?.apply {
             // The text mirrors the bar with one decimal in the English locale, so the decimal
@@ -1942,7 +1941,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 // and sent only when the remote group state is set. With neither, moving the bar
                 // changes only the text.
                 if (EdelStateManager.getSliderGrouped()) {
-                    EdelStateManager.setSpeed(newProgress)
+                    EdelStateManager.speed = newProgress
                 }
 
                 if (EdelStateManager.getRemoteGroupState()) {
@@ -1976,7 +1975,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             // "150" and "-250" are rejected, the value becomes 0 and the text is
                             // reset to "0". Example: "-50" gives a speed of -0.5.
                             if (hValue <= 100.0f && hValue >= 0.0f || hValue <= 0.0f && hValue >= -200.0f) {
-                                EdelStateManager.setSpeed(hValue / 100.0f) // between 0 to +1
+                                EdelStateManager.speed = hValue / 100.0f // between 0 to +1
                             } else {
                                 hValue = 0.0f
                                 setText("0")
@@ -1987,7 +1986,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         // When grouped, the speed is written again here. This also applies after a
                         // parse failure, where it writes 0.
                         if (EdelStateManager.getSliderGrouped()) {
-                            EdelStateManager.setSpeed(hValue / 100.0f) // between 0 to +1
+                            EdelStateManager.speed = hValue / 100.0f // between 0 to +1
                         }
                         // Both remote branches store and send the same hValue / 100. The first
                         // applies only when the value is between -200 and 0, the second to every
@@ -2103,7 +2102,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     }
                     // Opening the tilt or pan panel clears the status's TT keypose. The JIB+
                     // panels do not clear it.
-                    EdelStateManager.getGeneralStatus()
+                    EdelStateManager.generalStatus
                         ?.setTTKeypose(null)
 
                 } else {
@@ -2176,7 +2175,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                             .add(R.id.main_pan_fragment, mainPanFragment)
                             .commit()
                     }
-                    EdelStateManager.getGeneralStatus()
+                    EdelStateManager.generalStatus
                         ?.setTTKeypose(null)
 
                 } else {
@@ -2199,7 +2198,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 // The button toggles. In high power mode it calls resetDevice, otherwise it
                 // activates high power mode. A missing status counts as not high power. Devices
                 // with a physical back button ignore the click.
-                if (EdelStateManager.getGeneralStatus()?.isDeviceOnHighPowerMode == true) {
+                if (EdelStateManager.generalStatus?.isDeviceOnHighPowerMode == true) {
                     Utils.resetDevice(context)
                 } else {
                     Utils.activateHighPowerMode(context)
@@ -2217,7 +2216,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }
         }
         requireView().findViewById<HorizontalSeekBar>(R.id.speed_seek_bar)?.apply {
-            progress = EdelStateManager.getSpeed() * 100.0f
+            progress = EdelStateManager.speed * 100.0f
         }
 
         requireView().findViewById<ExtendedEditText>(R.id.main_speed_value_text)?.apply {
@@ -2225,13 +2224,13 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 String.format(
                     Locale.ENGLISH,
                     "%.1f",
-                    EdelStateManager.getSpeed() * 100.0f
+                    EdelStateManager.speed * 100.0f
                 )
             )
         }
         // The slots are requested before the first refresh because refresh only refreshes slots on
         // a UI state change.
-        EdelBluetoothManager.getConnectedEdelDevice().refreshSlots()
+        EdelBluetoothManager.connectedEdelDevice.refreshSlots()
         // update all data
         refresh()
         requireView().findViewById<EdelButton>(R.id.main_dolly_path_recover_button)?.apply {
@@ -2239,7 +2238,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         // The remote version is requested on each view creation, after the first refresh.
         EdelBluetoothManager.addCommand(
-            EdelBluetoothManager.getConnectedEdelDevice().remoteVersionGet(),
+            EdelBluetoothManager.connectedEdelDevice.remoteVersionGet(),
             false
         )
     }
@@ -2250,10 +2249,10 @@ class MainFragment : EdelFragment(), TargetClickListener {
     fun abort() {
         // Sends abortTargetLearning only in the three TARGET_LEARN_* states. In every other state,
         // or with no status, it is a no-op, so callers may call it unconditionally.
-        val edelStatus = EdelStateManager.getGeneralStatus()
+        val edelStatus = EdelStateManager.generalStatus
         if (edelStatus != null && (edelStatus.state == EdelState.TARGET_LEARN_NOT_MOVED_ENOUGH || edelStatus.state == EdelState.TARGET_LEARN_MOVED_ENOUGH || edelStatus.state == EdelState.TARGET_LEARN_LASER_ON)) {
             EdelBluetoothManager.addCommand(
-                EdelBluetoothManager.getConnectedEdelDevice().abortTargetLearning(),
+                EdelBluetoothManager.connectedEdelDevice.abortTargetLearning(),
                 false
             )
         }
@@ -2263,22 +2262,22 @@ class MainFragment : EdelFragment(), TargetClickListener {
         // Each list is applied by index into its fixed-size array. Entries beyond the array (3
         // targets, 6 keyposes, 3 positions) are ignored. Each cell is cleared before its target is
         // set, so moving-state styling from the previous refresh does not carry over.
-        for (i1 in EdelStateManager.getTargets().indices) {
-            val target = EdelStateManager.getTargets()[i1]
+        for (i1 in EdelStateManager.targets.indices) {
+            val target = EdelStateManager.targets[i1]
             if (i1 < targetViews.size) {
                 targetViews[i1]?.apply { clearView() }
                 targetViews[i1]?.apply { setTarget(target) }
             }
         }
-        for (i1 in EdelStateManager.getKeyposes().indices) {
-            val target = EdelStateManager.getKeyposes()[i1]
+        for (i1 in EdelStateManager.keyposes.indices) {
+            val target = EdelStateManager.keyposes[i1]
             if (i1 < keyposeViews.size) {
                 keyposeViews[i1]?.apply { clearView() }
                 keyposeViews[i1]?.apply { setTarget(target) }
             }
         }
-        for (i in EdelStateManager.getRemotePositions().indices) {
-            val target = EdelStateManager.getRemotePositions()[i]
+        for (i in EdelStateManager.remotePositions.indices) {
+            val target = EdelStateManager.remotePositions[i]
             if (i < remotePosViews.size) {
                 remotePosViews[i]?.apply { clearView() }
                 remotePosViews[i]?.apply { setTarget(target) }
@@ -2305,8 +2304,8 @@ class MainFragment : EdelFragment(), TargetClickListener {
     fun showNumericControlDialog(live: Boolean, target: Int, targetUniqueID: Long) {
         // The dialog opens only in KEYPOSE UI state, and never with an old slide module, either
         // connected directly or as the remote device. A null status also returns here.
-        if (EdelStateManager.getGeneralStatus()?.uiState != EdelUIState.KEYPOSE) return
-        if (EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE || EdelBluetoothManager.getConnectedEdelDevice() is OldSlideModule) return
+        if (EdelStateManager.generalStatus?.uiState != EdelUIState.KEYPOSE) return
+        if (EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE || EdelBluetoothManager.connectedEdelDevice is OldSlideModule) return
         context?.let {
             val alertDialog = initNumericControlDialog(it, live, target, targetUniqueID)
             // Closing a non-live dialog turns every live flag back on. Closing a live one releases
@@ -2384,7 +2383,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             )
             title.text = resources.getString(R.string.edit_position)
         }
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
         if (status != null) {
             val preferences = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
             val isUnitCm = preferences.getBoolean("isUnitCm", true)
@@ -2440,7 +2439,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         R.id.numeric_control_jibtilt_text
                     )
                     slideTxt.visibility = View.GONE
-                } else if (EdelBluetoothManager.getConnectedEdelDevice() is JibDevice || EdelBluetoothManager.getConnectedEdelDevice() is SlideDevice) {
+                } else if (EdelBluetoothManager.connectedEdelDevice is JibDevice || EdelBluetoothManager.connectedEdelDevice is SlideDevice) {
                     val calibrateSlide = customView.findViewById<EdelButton>(
                         R.id.numeric_control_calibrate_slide_button
                     )
@@ -2520,7 +2519,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     R.id.numeric_control_slide_text
                 )
                 slideText.visibility = View.VISIBLE
-                if ((EdelBluetoothManager.getConnectedEdelDevice() is SlideModuleV3 || EdelBluetoothManager.getConnectedEdelDevice() is SlideModule) && !status.isCalibrated || status.haveRemoteModule && !status.remoteModuleCalibrated) {
+                if ((EdelBluetoothManager.connectedEdelDevice is SlideModuleV3 || EdelBluetoothManager.connectedEdelDevice is SlideModule) && !status.isCalibrated || status.haveRemoteModule && !status.remoteModuleCalibrated) {
                     val calibrateSlideBtn = customView.findViewById<EdelButton>(
                         R.id.numeric_control_calibrate_slide_button
                     )
@@ -2596,30 +2595,30 @@ class MainFragment : EdelFragment(), TargetClickListener {
             val slideMinValue: Float
             val slideMaxValue: Float
 
-            if (EdelBluetoothManager.getConnectedEdelDevice() is JibDevice
-                || EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.JIB_ONE
+            if (EdelBluetoothManager.connectedEdelDevice is JibDevice
+                || EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.JIB_ONE
             ) {
                 // Jib range comes from the hard limit for the current jib length index, defaulting
                 // to 20 when there is no status. The range is symmetric around 0.
                 val index =
-                    EdelStateManager.getGeneralStatus()?.jibLengthA0Index ?: 20
+                    EdelStateManager.generalStatus?.jibLengthA0Index ?: 20
                 val hardLimit = libJibOne.libJibOne_hardLimitGet_cm(index)
                 slideMaxValue = if (isUnitCm) hardLimit else Utils.cmToInch(hardLimit)
                 slideMinValue = -slideMaxValue
-            } else if (EdelBluetoothManager.getConnectedEdelDevice() is SliderOnePro
-                || EdelBluetoothManager.getConnectedEdelDevice() is SliderOne
-                || EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.SLIDER_ONE
-                || EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.SLIDER_ONE_PRO
+            } else if (EdelBluetoothManager.connectedEdelDevice is SliderOnePro
+                || EdelBluetoothManager.connectedEdelDevice is SliderOne
+                || EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.SLIDER_ONE
+                || EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.SLIDER_ONE_PRO
             ) {
                 // Slider One range is 0 to 20 cm, or the same length converted to inches. Negative
                 // positions are outside the range.
                 slideMaxValue = if (isUnitCm) 20.0f else Utils.cmToInch(20.0f)
                 slideMinValue = 0f
             } else if
-                    (EdelBluetoothManager.getConnectedEdelDevice() is SlideModule
-                || EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE_V2
-                || EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE
-                || EdelStateManager.getGeneralStatus()?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE_V3
+                    (EdelBluetoothManager.connectedEdelDevice is SlideModule
+                || EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE_V2
+                || EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE
+                || EdelStateManager.generalStatus?.remoteDeviceType === EdelRemoteDevice.SLIDE_MODULE_V3
             ) {
                 // The slide module range is fixed at ±100 and is not converted for inch units.
                 slideMaxValue = 100.0f
@@ -2928,10 +2927,10 @@ class MainFragment : EdelFragment(), TargetClickListener {
 
             // The received flag is cleared before the status request, so the loop below waits for
             // a fresh answer instead of using an older one.
-            EdelStateManager.setNumericPositionReceived(false)
+            EdelStateManager.numericPositionReceived = false
             // A unique id of 0 means no stored pose, so -1 is requested instead of the slot index.
             EdelBluetoothManager.addCommand(
-                EdelBluetoothManager.getConnectedEdelDevice().updateNumericControlStatus(
+                EdelBluetoothManager.connectedEdelDevice.updateNumericControlStatus(
                     if (targetUniqueID == 0L) -1 else target
                 ), false
             )
@@ -2974,7 +2973,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
      * a warning and keep the current UI state.
      */
     fun changeToTargetMode() {
-        val edelStatus = EdelStateManager.getGeneralStatus()
+        val edelStatus = EdelStateManager.generalStatus
         if (edelStatus != null && (edelStatus.inclineMode === EdelInclineModeType.DANGER || edelStatus.inclineMode === EdelInclineModeType.SAFE)) {
             context?.let {
                 val builder = AlertDialog.Builder(it)
@@ -2990,7 +2989,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         abort()
 
         EdelBluetoothManager.addCommand(
-            EdelBluetoothManager.getConnectedEdelDevice().changeUiState(EdelUIState.TARGET_MODE),
+            EdelBluetoothManager.connectedEdelDevice.changeUiState(EdelUIState.TARGET_MODE),
             false
         )
 
@@ -3003,7 +3002,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
      * remote module or an uncalibrated one all give false.
      */
     fun checkDevicesIsCalibrated(): Boolean {
-        val edelStatus = EdelStateManager.getGeneralStatus()
+        val edelStatus = EdelStateManager.generalStatus
         return if (edelStatus != null && edelStatus.haveRemoteModule && edelStatus.remoteModuleCalibrated) {
             true
         } else false

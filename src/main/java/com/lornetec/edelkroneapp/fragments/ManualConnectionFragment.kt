@@ -82,13 +82,13 @@ class ManualConnectionFragment : EdelFragment(),
             interpolator = LinearInterpolator()
             repeatCount = Animation.INFINITE
         }
-        val scanSet = EdelBluetoothManager.getScanRecordLiveData()
+        val scanSet = EdelBluetoothManager.scanRecordLiveData
 
         val scanRecordAdapter = ScanRecordRecyclerViewAdapter(context, mutableListOf())
-        scanRecordAdapter.setScanDeviceConnectCheckListener(this)
-        scanRecordAdapter.setScanDeviceConnectWifiChannelListener(this)
-        scanRecordAdapter.setScanDeviceESPUpdateClickListener(this)
-        scanRecordAdapter.setScanDeviceOptionalUpdateClickListener(this)
+        scanRecordAdapter.scanDeviceConnectCheckListener = this
+        scanRecordAdapter.scanDeviceConnectWifiChannelListener = this
+        scanRecordAdapter.scanDeviceESPUpdateClickListener = this
+        scanRecordAdapter.scanDeviceOptionalUpdateClickListener = this
         // One divider is shared by both lists
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         requireView().findViewById<RecyclerView>(R.id.manual_connection_recycler_view).run {
@@ -99,7 +99,7 @@ class ManualConnectionFragment : EdelFragment(),
         }
 
         val bundleAdapter = BundleListRecyclerViewAdapter(context, mutableListOf())
-        bundleAdapter.setBundleConnectClickedListener(this)
+        bundleAdapter.bundleConnectClickedListener = this
         requireView().findViewById<RecyclerView>(R.id.manual_connection_bundle_recycler_view).run {
             layoutManager = LinearLayoutManager(this@ManualConnectionFragment.context, LinearLayoutManager.VERTICAL, false)
             adapter = bundleAdapter
@@ -150,11 +150,11 @@ class ManualConnectionFragment : EdelFragment(),
             }
             bundleAdapter.swapData(filtered)
             requireView().findViewById<EdelButton>(R.id.manual_connection_connect_button)?.run {
-                isEnabled = scanRecordAdapter.getData().isNotEmpty()
+                isEnabled = scanRecordAdapter.data.isNotEmpty()
             }
             requireView().findViewById<AppCompatTextView>(R.id.manual_connection_no_bundle)
                 ?.run {
-                    visibility = if (bundleAdapter.getData().isNotEmpty()) {
+                    visibility = if (bundleAdapter.data.isNotEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -456,9 +456,8 @@ class ManualConnectionFragment : EdelFragment(),
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_MANUAL_CONFIGURATION
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_MANUAL_CONFIGURATION
 
     /**
      * Returns 0 instead of failing when no context is attached.

@@ -94,9 +94,9 @@ class OptionalFirmwareUpdateFragment : EdelFragment() {
                 // The advertisement supplies only minor versions, so both majors are pinned to 0.
                 // All update checks compare minors only, and "Current Firmware Version" is shown
                 // as 0.<minor>.
-                minorStmVersion = advData.device_fwVersionMinor
+                minorStmVersion = advData.device_fwVersionMinor.toInt()
                 majorEspVersion = 0
-                minorEspVersion = advData.esp32_fwVersionMinor
+                minorEspVersion = advData.esp32_fwVersionMinor.toInt()
                 refMajorEspVersion = versionEntityEsp?.versionMajor ?: 0
                 refMinorEspVersion = versionEntityEsp?.versionMinor ?: 0
 
@@ -618,7 +618,6 @@ class OptionalFirmwareUpdateFragment : EdelFragment() {
 
     override fun refresh() {}
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_OPTIONAL_FIRMWARE
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_OPTIONAL_FIRMWARE
 }

@@ -99,9 +99,8 @@ class Pan360SetupFragment : EdelFragment() {
      */
     private var angleActive = true
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -115,9 +115,8 @@ class Pan360StatusFragment : EdelFragment() {
         }
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360_STATUS
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360_STATUS
 
     /**
      * Nothing changes until a 360 status exists. A null general status only affects the processing

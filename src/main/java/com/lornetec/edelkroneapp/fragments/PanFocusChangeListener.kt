@@ -23,7 +23,7 @@ internal class PanFocusChangeListener(
             // Sent only when connected and numeric or live pan is on. pan.value is read after the
             // text is rewritten.
             if (isRoleConnected && (numericPan || mainFragment.panLive))
-                EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().numericControlPanTo(pan.value), true)
+                EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.numericControlPanTo(pan.value), true)
         }
     }
 

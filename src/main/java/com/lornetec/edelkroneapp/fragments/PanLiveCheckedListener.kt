@@ -18,12 +18,12 @@ class PanLiveCheckedListener(private val mainFragment: MainFragment,
         mainFragment.panLive = isChecked
         if (isChecked) {
             panLiveLabel.setText(mainFragment.resources.getString(R.string.live_on))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             // The value sent is whatever the field holds now. It is not clamped here.
             EdelBluetoothManager.addCommand(connectedEdelDevice.numericControlPanTo(panEditText.getValue()), false)
         } else {
             panLiveLabel.setText(mainFragment.resources.getString(R.string.live_off))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             EdelBluetoothManager.addCommand(connectedEdelDevice.stopNumericControl(), false)
         }
     }

@@ -75,7 +75,6 @@ class ParkModeFragment : EdelFragment() {
         }
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_PARK_MODE
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_PARK_MODE
 }

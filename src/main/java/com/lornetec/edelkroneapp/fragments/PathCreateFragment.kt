@@ -105,9 +105,8 @@ class PathCreateFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_PATH_CREATE
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_PATH_CREATE
 
     /**
      * Nothing here depends on device status. The icon and handlers are set once in onViewCreated.

@@ -556,7 +556,6 @@ class PathLearningFragment : EdelFragment() {
     /**
      * Always reports the path-learning type.
      */
-    override fun getFragmentType(): EdelFragmentType? {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_PATH_LEARNING
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_PATH_LEARNING
 }

@@ -21,7 +21,7 @@ internal class RecordClickListener(private val fragment: MainFragment) : View.On
         // end in a toast or dialog.
         fragment.abort()
 
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
 
         // Only a connected head that is neither a slide nor a dolly may record. Any other device,
         // or no device, gets the pairing dialog.

@@ -56,7 +56,7 @@ class RecordFragment : EdelFragment() {
         requireView().findViewById<EdelImageButton>(R.id.record_view_play_button).setOnClickListener {
             // With no general status yet, the tap does nothing. The three branches match the three
             // icons chosen in refresh(): stop, play and backward.
-            EdelStateManager.getGeneralStatus()?.let {
+            EdelStateManager.generalStatus?.let {
                 if (it.recordPlaybackRunning) {
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.recordPlaybackStop(), false)
@@ -82,17 +82,16 @@ class RecordFragment : EdelFragment() {
         refresh()
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_RECORD
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_RECORD
 
     /**
      * Updates the UI on the basis of the device state
      */
     override fun refresh() {
         // Nothing is updated until a general status is available.
-        val generalStatus = EdelStateManager.getGeneralStatus()
-        val recordStatus = EdelStateManager.getRecordStatus()
+        val generalStatus = EdelStateManager.generalStatus
+        val recordStatus = EdelStateManager.recordStatus
         if (generalStatus != null) {
             var currentTimeText: AppCompatTextView?
             val currentTimeSec: Float

@@ -79,7 +79,7 @@ class RemoteControllerFragment : EdelFragment() {
             changeLogExpanded = !changeLogExpanded
             changeChangeLog()
         }
-        getStaticVersions(EdelStateManager.getEspMajorVersion(), EdelStateManager.getEspMinorVersion())
+        getStaticVersions(EdelStateManager.espMajorVersion, EdelStateManager.espMinorVersion)
     }
 
     /**
@@ -156,8 +156,8 @@ class RemoteControllerFragment : EdelFragment() {
     }
 
     override fun refresh() {
-        val minor = EdelStateManager.getEspMinorVersion()
-        val major = EdelStateManager.getEspMajorVersion()
+        val minor = EdelStateManager.espMinorVersion
+        val major = EdelStateManager.espMajorVersion
         val botMajor = EdelBluetoothManager.connectedEdelDevice.expectedBluetoothFirmwareVersionMajor
         val botMinor = EdelBluetoothManager.connectedEdelDevice.expectedBluetoothFirmwareVersionMinor
 
@@ -205,8 +205,7 @@ class RemoteControllerFragment : EdelFragment() {
         }
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_REMOTE_CONTROLLER
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_REMOTE_CONTROLLER
 
 }

@@ -545,7 +545,6 @@ class SafeInstructionsFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_INCLINE_SAFE_MODE_INSTRUCTIONS
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_INCLINE_SAFE_MODE_INSTRUCTIONS
 }

@@ -19,10 +19,10 @@ class SaveClickListener(private val target: Int,
         if (target >= 0) {
             // Seconds since the epoch. Both save commands carry this same stamp.
             val timeStamp = System.currentTimeMillis() / 1000
-            EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().saveNumericControlStatus(target, timeStamp, panEditText.getValue(), tiltEditText.getValue(), focusEditText.getValue(), slideEditText.getValue(), jibPanEditText.getValue(), jibTiltEditText.getValue()), false)
+            EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.saveNumericControlStatus(target, timeStamp, panEditText.getValue(), tiltEditText.getValue(), focusEditText.getValue(), slideEditText.getValue(), jibPanEditText.getValue(), jibTiltEditText.getValue()), false)
             // Jib pan and tilt go out twice: inside the full status above and in this separate
             // command, which uses addCommand's default for the second argument.
-            EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().saveNumericControlStatusJibPanTilt(target, timeStamp, jibPanEditText.getValue(), jibTiltEditText.getValue()))
+            EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.saveNumericControlStatusJibPanTilt(target, timeStamp, jibPanEditText.getValue(), jibTiltEditText.getValue()))
         }
         dialog.dismiss()
     }

@@ -281,16 +281,15 @@ class SearchingFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH
 
     /**
      * Shows or hides views to match the current BLE state. A null state, or any state not listed,
      * leaves every view as it is.
      */
     override fun refresh() {
-        val state = EdelStateManager.getBleState()
+        val state = EdelStateManager.bleState
         if (state != null) {
             when (state) {
                 // Start screen: both start buttons are visible, and the spinner is stopped and

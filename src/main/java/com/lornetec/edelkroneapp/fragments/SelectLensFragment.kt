@@ -59,7 +59,7 @@ class SelectLensFragment : EdelFragment() {
                     // fragment is gone.
                     selectedLens = lens
 
-                    EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().loadLens(lens.lensModelType()), false)
+                    EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.loadLens(lens.lensModelType()), false)
 
                     // The screen only navigates away when the user opened it; otherwise it stays
                     // open after a pick.
@@ -120,7 +120,7 @@ class SelectLensFragment : EdelFragment() {
      * runs without a view.
      */
     override fun refresh() {
-        val generalStatus = EdelStateManager.getGeneralStatus()
+        val generalStatus = EdelStateManager.generalStatus
 
         if (generalStatus != null) {
             if (generalStatus.haveFocusModule) {

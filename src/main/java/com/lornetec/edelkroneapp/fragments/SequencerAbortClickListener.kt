@@ -8,7 +8,7 @@ import com.lornetec.edelkroneapp.bluetooth.EdelBluetoothManager
  */
 internal object SequencerAbortClickListener: View.OnClickListener {
     override fun onClick(view: View?) {
-        EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().sequencerMoveAbort())
-        EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().sequencerModeEnable(0))
+        EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.sequencerMoveAbort())
+        EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.sequencerModeEnable(0))
     }
 }

@@ -16,7 +16,7 @@ internal class SequencerClickListener(private val fragment: MainFragment) : View
         // Motion is aborted first, even when the sequencer ends up not being enabled.
         fragment.abort()
 
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
 
         if (status != null && status.uiState == EdelUIState.KEYPOSE) {
             // Counts slots marked 1. For example, [1,0,1,1,0,0] gives 3, which is enough.

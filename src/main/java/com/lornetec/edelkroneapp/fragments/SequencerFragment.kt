@@ -1456,9 +1456,8 @@ class SequencerFragment : EdelFragment() {
         }
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_SEQUENCER
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_SEQUENCER
 
     override fun onPause() {
         super.onPause()

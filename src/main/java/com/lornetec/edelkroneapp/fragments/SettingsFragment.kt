@@ -111,8 +111,8 @@ class SettingsFragment : EdelFragment() {
 
             }
 
-        val versionInfo = EdelStateManager.getVersionInfo()
-        val generalStatus = EdelStateManager.getGeneralStatus()
+        val versionInfo = EdelStateManager.versionInfo
+        val generalStatus = EdelStateManager.generalStatus
 
         if (generalStatus != null) {
             // Focus calibration is offered only when a focus module is present and it is not a
@@ -235,7 +235,7 @@ class SettingsFragment : EdelFragment() {
         // This text is built from cached version info straight away. If refresh() queries the
         // remotes, it replaces the text about a second later and adds HeadOne position labels.
         if (versionInfo != null) {
-            val generalStatus = EdelStateManager.getGeneralStatus()
+            val generalStatus = EdelStateManager.generalStatus
 
             // For example, deviceType "HeadOne" with firmware 1 and 2 gives "HeadOne: v1.2".
             var titleText = String.format(Locale.ENGLISH, "%s:", versionInfo.deviceType)
@@ -249,8 +249,8 @@ class SettingsFragment : EdelFragment() {
 
             // Remotes are appended in the order 1, 2, 3, each on its own line below the main
             // device.
-            if (EdelStateManager.getRemote1VersionInfo() != null) {
-                val remote1VersionInfo = EdelStateManager.getRemote1VersionInfo()
+            if (EdelStateManager.remote1VersionInfo != null) {
+                val remote1VersionInfo = EdelStateManager.remote1VersionInfo
 
                 titleText = String.format(Locale.ENGLISH, "%s:", remote1VersionInfo!!.deviceType)
                 val stateText = String.format(
@@ -262,8 +262,8 @@ class SettingsFragment : EdelFragment() {
                 versionText = versionText + String.format("\n%s v%s", titleText, stateText)
             }
 
-            if (EdelStateManager.getRemote2VersionInfo() != null) {
-                val remote2VersionInfo = EdelStateManager.getRemote2VersionInfo()
+            if (EdelStateManager.remote2VersionInfo != null) {
+                val remote2VersionInfo = EdelStateManager.remote2VersionInfo
 
                 titleText = String.format(Locale.ENGLISH, "%s:", remote2VersionInfo!!.deviceType)
                 val stateText = String.format(
@@ -275,8 +275,8 @@ class SettingsFragment : EdelFragment() {
                 versionText = versionText + String.format("\n%s v%s", titleText, stateText)
             }
 
-            if (EdelStateManager.getRemote3VersionInfo() != null) {
-                val remote3VersionInfo = EdelStateManager.getRemote3VersionInfo()
+            if (EdelStateManager.remote3VersionInfo != null) {
+                val remote3VersionInfo = EdelStateManager.remote3VersionInfo
 
                 titleText = String.format(Locale.ENGLISH, "%s:", remote3VersionInfo!!.deviceType)
                 val stateText = String.format(
@@ -352,16 +352,16 @@ class SettingsFragment : EdelFragment() {
 
                         // Buttons 2 and 3 are shown only for remotes 1 and 2. Remote 3 never gets
                         // a button here.
-                        if (EdelStateManager.getRemote1VersionInfo() != null) {
+                        if (EdelStateManager.remote1VersionInfo != null) {
                             device2Button.text =
-                                getDeviceFormalName(EdelStateManager.getRemote1VersionInfo()?.deviceType?.replace(
+                                getDeviceFormalName(EdelStateManager.remote1VersionInfo?.deviceType?.replace(
                                     " ", ""))
                             device2Button.visibility = View.VISIBLE
                         }
 
-                        if (EdelStateManager.getRemote2VersionInfo() != null) {
+                        if (EdelStateManager.remote2VersionInfo != null) {
                             device3Button.text =
-                                getDeviceFormalName(EdelStateManager.getRemote2VersionInfo()?.deviceType?.replace(
+                                getDeviceFormalName(EdelStateManager.remote2VersionInfo?.deviceType?.replace(
                                     " ", ""))
                             device3Button.visibility = View.VISIBLE
                         }
@@ -497,9 +497,9 @@ class SettingsFragment : EdelFragment() {
                 }
             })
 
-        val settingsStatus = EdelStateManager.getSettingsStatus()
+        val settingsStatus = EdelStateManager.settingsStatus
         if (settingsStatus != null) {
-            val generalStatus = EdelStateManager.getGeneralStatus()
+            val generalStatus = EdelStateManager.generalStatus
             if (generalStatus != null) {
                 val remoteDeviceType = generalStatus.remoteDeviceType
                 val haveFocusPlusPro = generalStatus.haveFocusPlusPro
@@ -525,7 +525,7 @@ class SettingsFragment : EdelFragment() {
                     val autoPowerOffAdapter =
                         SettingsPowerOffSpinnerAdapter(
                             requireContext(),
-                            StaticVariables.getAutoPowerOffTitles().toList(),
+                            StaticVariables.autoPowerOffTitles.toList(),
                             R.layout.shutter_spinner_row_position_text
                         )
                     requireView().findViewById<AppCompatSpinner?>(R.id.settings_auto_power_off_spinner)
@@ -544,7 +544,7 @@ class SettingsFragment : EdelFragment() {
                             id: Long
                         ) {
                             // The spinner position indexes straight into the values list.
-                            val timeSeconds: Int = StaticVariables.getAutoPowerOffValues()[position]
+                            val timeSeconds: Int = StaticVariables.autoPowerOffValues[position]
                             EdelBluetoothManager.addCommand(
                                 EdelBluetoothManager.connectedEdelDevice.autoPowerOffSet(
                                     timeSeconds
@@ -664,7 +664,7 @@ class SettingsFragment : EdelFragment() {
     }
 
     override fun refresh() {
-        val generalStatus = EdelStateManager.getGeneralStatus()
+        val generalStatus = EdelStateManager.generalStatus
         // Nothing is requested for an OldSlideModule or when no general status is known.
         if (generalStatus != null && EdelBluetoothManager.connectedEdelDevice !is OldSlideModule) {
             // Remote versions are queried only when a remote module exists and it is not a
@@ -675,13 +675,13 @@ class SettingsFragment : EdelFragment() {
                 // Give the remotes time to answer before showing their versions
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
-                        val versionInfo = EdelStateManager.getVersionInfo()
+                        val versionInfo = EdelStateManager.versionInfo
 
 
                         // If no version info has arrived after the delay, the label is left
                         // unchanged.
                         if (versionInfo != null) {
-                            val generalStatus = EdelStateManager.getGeneralStatus()
+                            val generalStatus = EdelStateManager.generalStatus
 
                             if (generalStatus != null) {
                                 // For a HeadOne, pan/tilt sets both labels. Pan-only or tilt-only
@@ -715,10 +715,10 @@ class SettingsFragment : EdelFragment() {
                             )
                             var versionText = String.format("%s v%s", titleText, stateText)
 
-                            if (EdelStateManager.getRemote1VersionInfo() != null) {
+                            if (EdelStateManager.remote1VersionInfo != null) {
                                 Log.e("Test", "remote1Version not null")
 
-                                val remote1VersionInfo = EdelStateManager.getRemote1VersionInfo()
+                                val remote1VersionInfo = EdelStateManager.remote1VersionInfo
 
                                 // Once any remote is not "HeadOne", the slave label is cleared for
                                 // that remote and every later one. Only the pan/tilt branch sets
@@ -742,11 +742,11 @@ class SettingsFragment : EdelFragment() {
                                 versionText = versionText + String.format("\n%s v%s", titleText, stateText)
                             }
 
-                            if (EdelStateManager.getRemote2VersionInfo() != null) {
+                            if (EdelStateManager.remote2VersionInfo != null) {
                                 Log.e("Test", "remote2Versiosn not null")
 
 
-                                val remote2VersionInfo = EdelStateManager.getRemote2VersionInfo()
+                                val remote2VersionInfo = EdelStateManager.remote2VersionInfo
 
                                 if (remote2VersionInfo!!.deviceType != "HeadOne") {
                                     headOneSlavePosition = ""
@@ -767,8 +767,8 @@ class SettingsFragment : EdelFragment() {
                                 versionText = versionText + String.format("\n%s v%s", titleText, stateText)
                             }
 
-                            if (EdelStateManager.getRemote3VersionInfo() != null) {
-                                val remote3VersionInfo = EdelStateManager.getRemote3VersionInfo()
+                            if (EdelStateManager.remote3VersionInfo != null) {
+                                val remote3VersionInfo = EdelStateManager.remote3VersionInfo
 
                                 if (remote3VersionInfo!!.deviceType != "HeadOne") {
                                     headOneSlavePosition = ""

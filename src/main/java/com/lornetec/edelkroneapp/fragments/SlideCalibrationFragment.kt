@@ -56,7 +56,7 @@ class SlideCalibrationFragment : EdelFragment() {
             override fun onClick(view: View?) {
                 // The mount choice is always recorded. Moving on to side calibration only happens
                 // when the user opened the screen.
-                EdelStateManager.setOnTripod(false)
+                EdelStateManager.isOnTripod = false
                 if (isUserPushedScreen) {
                     mListener?.onFragmentInteraction(EdelFragmentCommand.CALIBRATE_SLIDE_SIDE)
                 }
@@ -64,7 +64,7 @@ class SlideCalibrationFragment : EdelFragment() {
         })
         requireView().findViewById<EdelButton>(R.id.slide_calibrate_on_tripod_button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                EdelStateManager.setOnTripod(true)
+                EdelStateManager.isOnTripod = true
                 if (isUserPushedScreen) {
                     mListener?.onFragmentInteraction(EdelFragmentCommand.CALIBRATE_SLIDE_SIDE)
                 }

@@ -51,9 +51,9 @@ class SlideModuleSelectSidesFragment : EdelFragment() {
 
             override fun onClick(view: View) {
                 Utils.buttonTap(context, "Select Sides", "left")
-                // isOnTripod() may return null. Only an explicit true picks a tripod placement;
+                // isOnTripod may be null. Only an explicit true picks a tripod placement;
                 // anything else falls back to ground.
-                val placementType = if (EdelStateManager.isOnTripod() == true) PlacementType.TRIPOD_LEFT else PlacementType.GROUND_lEFT
+                val placementType = if (EdelStateManager.isOnTripod == true) PlacementType.TRIPOD_LEFT else PlacementType.GROUND_lEFT
                 EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.slideCalibrate(placementType))
                 if (isUserPushedScreen) {
                     mListener?.onFragmentInteraction(EdelFragmentCommand.GO_TO_MAIN)
@@ -67,7 +67,7 @@ class SlideModuleSelectSidesFragment : EdelFragment() {
 
             override fun onClick(view: View) {
                 Utils.buttonTap(context, "Select Sides", "right")
-                val placementType = if (EdelStateManager.isOnTripod() == true) PlacementType.TRIPOD_RIGHT else PlacementType.GROUND_RIGHT
+                val placementType = if (EdelStateManager.isOnTripod == true) PlacementType.TRIPOD_RIGHT else PlacementType.GROUND_RIGHT
                 EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.slideCalibrate(placementType))
                 if (isUserPushedScreen) {
                     mListener?.onFragmentInteraction(EdelFragmentCommand.GO_TO_MAIN)

@@ -96,7 +96,7 @@ class StopMotionSetupFragment: EdelFragment() {
             R.layout.timelapse_spinner_row_item
         )
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_shutter_spinner)?.run {
-            popupBackgroundResource = R.drawable.timelapse_border_backgorund
+            setPopupBackgroundResource(R.drawable.timelapse_border_backgorund)
         }
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_shutter_spinner)?.run {
             adapter = shutterAdapter
@@ -178,7 +178,7 @@ class StopMotionSetupFragment: EdelFragment() {
             rows, isKeyposeRow, false
         )
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_start_position_spinner)?.run {
-            popupBackgroundResource = R.drawable.timelapse_border_backgorund
+            setPopupBackgroundResource(R.drawable.timelapse_border_backgorund)
         }
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_start_position_spinner)?.run {
             adapter = startPositionAdapter
@@ -223,7 +223,7 @@ class StopMotionSetupFragment: EdelFragment() {
             rows, isKeyposeRow, false
         )
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_end_position_spinner)?.run {
-            popupBackgroundResource = R.drawable.timelapse_border_backgorund
+            setPopupBackgroundResource(R.drawable.timelapse_border_backgorund)
         }
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_end_position_spinner)?.run {
             adapter = endPositionAdapter
@@ -272,7 +272,7 @@ class StopMotionSetupFragment: EdelFragment() {
             targets, isKeyposeRow, true
         )
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_target_position_spinner)?.run {
-            popupBackgroundResource = R.drawable.timelapse_border_target_background
+            setPopupBackgroundResource(R.drawable.timelapse_border_target_background)
         }
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_target_position_spinner)?.run {
             adapter = targetAdapter
@@ -340,7 +340,7 @@ class StopMotionSetupFragment: EdelFragment() {
                     // Eight 0.5 values stand in when the WarperView returns no values.
                     var motionWarperValues = FloatArray(8) { 0.5f }
                     requireView().findViewById<WarperView>(R.id.stop_motion_ramping_warper)?.run {
-                        values?.let {
+                        getValues()?.let {
                             motionWarperValues = it
                         }
                     }
@@ -420,7 +420,7 @@ class StopMotionSetupFragment: EdelFragment() {
                                     motionWarperValuesString,
                                     (shutterSpeed * 1000).toInt(),
                                     isRecordActive,
-                                    playTime
+                                    playTime.toDouble()
                                 )
                             }
                             dialog.dismiss()
@@ -464,7 +464,7 @@ class StopMotionSetupFragment: EdelFragment() {
                                             selectedStopMotionStartPosIndex,
                                             selectedStopMotionendPosIndex,
                                             false,
-                                            playTime
+                                            playTime.toFloat()
                                         ), false
                                     )
                                 }
@@ -481,7 +481,7 @@ class StopMotionSetupFragment: EdelFragment() {
                                             selectedStopMotionStartPosIndex,
                                             selectedStopMotionendPosIndex,
                                             false,
-                                            playTime
+                                            playTime.toFloat()
                                         ), false
                                     )
                                 }
@@ -781,7 +781,7 @@ class StopMotionSetupFragment: EdelFragment() {
 
         var motionWarperValues = FloatArray(8) { 0.5f }
         requireView().findViewById<WarperView>(R.id.stop_motion_ramping_warper)?.run {
-            values?.let {
+            getValues()?.let {
                 motionWarperValues = it
             }
         }
@@ -868,9 +868,8 @@ class StopMotionSetupFragment: EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_STOP_MOTION_SETUP
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_STOP_MOTION_SETUP
 
     override fun refresh() {
         val gen = EdelStateManager.generalStatus
@@ -951,7 +950,7 @@ class StopMotionSetupFragment: EdelFragment() {
                     requireView().findViewById<WarperView>(R.id.stop_motion_ramping_warper)?.run {
                         // Ignores the value argument and stores whatever the WarperView holds now,
                         // under keys motionWarperValue0, motionWarperValue1 and so on.
-                        values?.forEachIndexed { index, fl ->
+                        getValues()?.forEachIndexed { index, fl ->
                             editor.putFloat(
                                 String.format("motionWarperValue%d", index),
                                 fl

@@ -20,7 +20,7 @@ internal class TargetClickedRunnable(private val fragment: MainFragment, private
     override fun run() {
         // This is cleared before the status check, so it resets even when no status is available.
         fragment.loopStartTargetView = null
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
         status?.let {
             when (targetView.mode) {
                 TargetCellView.TargetMode.KEYFRAME -> {
@@ -43,8 +43,8 @@ internal class TargetClickedRunnable(private val fragment: MainFragment, private
                         Utils.goToPose(
                             fragment.context,
                             -1,
-                            target.targetIndex, false, EdelStateManager.getSpeed(),
-                            EdelStateManager.getAccelerationIn(), -1.0f
+                            target.targetIndex, false, EdelStateManager.speed,
+                            EdelStateManager.accelerationIn, -1.0f
                         )
                     }
                 }
@@ -66,7 +66,7 @@ internal class TargetClickedRunnable(private val fragment: MainFragment, private
                         )
                         Utils.goToTarget(
                             fragment.context,
-                            target.targetIndex, EdelStateManager.getSpeed(), false
+                            target.targetIndex, EdelStateManager.speed, false
                         )
                     }
                 }
@@ -96,7 +96,7 @@ internal class TargetClickedRunnable(private val fragment: MainFragment, private
                         // stored speed.
                         Utils.moveSliderPosition(
                             fragment.context, -1, target.targetIndex,
-                            true, 1.0f, EdelStateManager.getAccelerationIn(), -1.0f
+                            true, 1.0f, EdelStateManager.accelerationIn, -1.0f
                         )
                     }
                 }

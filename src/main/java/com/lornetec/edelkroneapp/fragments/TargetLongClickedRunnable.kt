@@ -15,7 +15,7 @@ internal class TargetLongClickedRunnable(private val fragment: MainFragment, pri
      */
     override fun run() {
         fragment.loopStartTargetView = null
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
         // Saving needs an empty cell, no stored or running record, the device idle or
         // target-locked, and the remote idle. Otherwise nothing happens.
         if (targetView.target == null && status != null && !status.recordValid && !status.recordRunning && (status.state == EdelState.IDLE || status.state == EdelState.TARGET_LOCKED) && status.remoteState == EdelState.IDLE) {

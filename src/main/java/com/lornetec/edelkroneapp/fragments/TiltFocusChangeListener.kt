@@ -28,7 +28,7 @@ internal class TiltFocusChangeListener(
             tilt.setText(String.format(Locale.ENGLISH, "%.1f", Math.min(maxTilt, Math.max(newValue, minTilt))))
             // tilt.value is read after the text is rewritten. It is sent only when connected and
             // numeric or live tilt is on.
-            if (isRoleConnected && (numericTilt || mainFragment.tiltLive)) EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().numericControlTiltTo(tilt.value), true)
+            if (isRoleConnected && (numericTilt || mainFragment.tiltLive)) EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.numericControlTiltTo(tilt.value), true)
         }
     }
 }

@@ -36,7 +36,7 @@ class TiltJoystickListener(
             Snackbar.make(dialogView, "Head Tilt has limits between ± 89 degrees", Snackbar.LENGTH_SHORT).show()
         }
         tilt.setText(String.format(Locale.ENGLISH, "%.1f", Math.min(maxTilt, Math.max(newTilt, minTilt))))
-        if (isRoleConnected && (numericTilt || mainFragment.tiltLive)) EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().numericControlTiltTo(tilt.value), true)
+        if (isRoleConnected && (numericTilt || mainFragment.tiltLive)) EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.numericControlTiltTo(tilt.value), true)
         lastJoystickY = y
     }
 

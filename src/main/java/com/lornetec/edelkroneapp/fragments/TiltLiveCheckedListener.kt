@@ -17,7 +17,7 @@ class TiltLiveCheckedListener(private val mainFragment: MainFragment,
             tiltLiveLabel.setText(mainFragment.resources.getString(R.string.live_on))
         } else {
             tiltLiveLabel.setText(mainFragment.resources.getString(R.string.live_off))
-            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.getConnectedEdelDevice()
+            val connectedEdelDevice: EdelDevice = EdelBluetoothManager.connectedEdelDevice
             // stopNumericControl takes no axis, so every live switch sends this same command when
             // turned off.
             EdelBluetoothManager.addCommand(connectedEdelDevice.stopNumericControl(), false)

@@ -173,7 +173,7 @@ class TimelapseStartFragment : EdelFragment() {
         for (i in targetList) {
             targetsWithNull.add(i)
         }
-        val status = EdelStateManager.getGeneralStatus()
+        val status = EdelStateManager.generalStatus
         // Outside target mode the position spinners list keyposes; in target mode they list remote
         // positions.
         var listedElements =
@@ -742,7 +742,7 @@ class TimelapseStartFragment : EdelFragment() {
                 // Works as a toggle: while a move runs it aborts it; otherwise it starts a
                 // fixed-time move from start to end lasting playTime.
                 override fun onClick(v: View?) {
-                    val generalStatus = EdelStateManager.getGeneralStatus()
+                    val generalStatus = EdelStateManager.generalStatus
                     generalStatus?.let {
                         when (it.uiState) {
                             EdelUIState.KEYPOSE -> {
@@ -757,7 +757,7 @@ class TimelapseStartFragment : EdelFragment() {
                                             selectedTimelapseStartPosIndex,
                                             selectedTimelapseendPosIndex,
                                             false,
-                                            playTime
+                                            playTime.toFloat()
                                         ),
                                         false
                                     )
@@ -775,7 +775,7 @@ class TimelapseStartFragment : EdelFragment() {
                                             selectedTimelapseStartPosIndex,
                                             selectedTimelapseendPosIndex,
                                             false,
-                                            playTime
+                                            playTime.toFloat()
                                         ),
                                         false
                                     )
@@ -864,7 +864,7 @@ class TimelapseStartFragment : EdelFragment() {
         }
 
         // Show the target controls while target mode is selected
-        EdelStateManager.getGeneralStatus()?.let {
+        EdelStateManager.generalStatus?.let {
             if (it.uiState == EdelUIState.TARGET_MODE) {
                 requireView().findViewById<AppCompatSpinner>(R.id.timelapse_target_position_spinner)
                     ?.setVisibility(View.VISIBLE)
@@ -979,7 +979,7 @@ class TimelapseStartFragment : EdelFragment() {
      */
     private fun controlSwitch(show: Boolean) {
         if (show) {
-            var generalState = EdelStateManager.getGeneralStatus()
+            var generalState = EdelStateManager.generalStatus
             if (activeOpenTab == TimelapseMode.INTERVAL) {
                 requireView().findViewById<WarperView>(R.id.timelapse_dynamic_warper)
                         ?.setDynamicInterval(true)
@@ -1097,11 +1097,11 @@ class TimelapseStartFragment : EdelFragment() {
 
     private fun adjustWarperTimeText() {
         val calculatedTimelapse = calculateTimelapseAndGetData()
-        val texts = arrayOfNulls<String>(WarperView.getSectionCount())
-        val videoTimeTexts = arrayOfNulls<String>(WarperView.getSectionCount())
+        val texts = arrayOfNulls<String>(WarperView.sectionCount)
+        val videoTimeTexts = arrayOfNulls<String>(WarperView.sectionCount)
         // Frames per gap between section marks: 25 fps for 10 s gives 250 frames, split evenly
         // over getSectionCount() - 1 gaps. The bottom labels show the running total.
-        val sectionTime = fpsValue * playTime.toFloat() / (WarperView.getSectionCount() - 1)
+        val sectionTime = fpsValue * playTime.toFloat() / (WarperView.sectionCount - 1)
         if (requireView().findViewById<ConstraintLayout>(R.id.timelapse_ramping_layout) != null) {
             val constraintParams =
                 requireView().findViewById<ConstraintLayout>(R.id.timelapse_ramping_layout)
@@ -1116,7 +1116,7 @@ class TimelapseStartFragment : EdelFragment() {
         }
 
         var cumulativeVideoSeconds = 0f
-        for (i in 0 until WarperView.getSectionCount()) {
+        for (i in 0 until WarperView.sectionCount) {
             if (activeOpenTab == TimelapseMode.INTERVAL) {
                 var date: Date? = null
                 // Interval mode labels are clock times. The first mark is now plus startSeconds
@@ -1126,13 +1126,13 @@ class TimelapseStartFragment : EdelFragment() {
                     val d = System.currentTimeMillis()
                     val startTime = startSeconds * 1000
                     Date(d + startTime)
-                } else if (i == WarperView.getSectionCount() - 1) {
+                } else if (i == WarperView.sectionCount - 1) {
                     Date(
                     System.currentTimeMillis() + startSeconds * 1000 + durationSeconds * 1000
                     )
                 } else {
                     Date(
-                    System.currentTimeMillis() + startSeconds * 1000 + (1000 * (calculatedTimelapse.getPartialVideoSeconds()[i - 1])).toLong()
+                    System.currentTimeMillis() + startSeconds * 1000 + (1000 * (calculatedTimelapse.partialVideoSeconds[i - 1])).toLong()
                     )
                 }
                 texts[i] = SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date)
@@ -1145,13 +1145,13 @@ class TimelapseStartFragment : EdelFragment() {
                 // "%0" and "%100".
                 texts[i] = if (i == 0) {
                     "%0"
-                } else if (i == WarperView.getSectionCount() - 1) {
+                } else if (i == WarperView.sectionCount - 1) {
                     "%100"
                 } else {
                     String.format(
                         Locale.ENGLISH,
                         "%%%.0f",
-                        calculatedTimelapse.getPartialPercentages()[i - 1] * 100
+                        calculatedTimelapse.partialPercentages[i - 1] * 100
                     )
                 }
                 videoTimeTexts[i] = String.format(Locale.ENGLISH, "%.0f", cumulativeVideoSeconds)
@@ -1187,7 +1187,7 @@ class TimelapseStartFragment : EdelFragment() {
         saveTimelapseShared(TIMELAPSEPREFENUM.RAMPING_WARPER_VALUES, rampingArray)
         // In target mode the locked target (0..2) is used unless a record timelapse is active
         var targetIndex = -1
-        val generalStatus = EdelStateManager.getGeneralStatus()
+        val generalStatus = EdelStateManager.generalStatus
         val isFreeTarget: Boolean
         // isFreeTarget is false throughout target mode, even when no index qualifies; targetIndex
         // stays -1 outside 0..2 or during a record timelapse.
@@ -1247,8 +1247,8 @@ class TimelapseStartFragment : EdelFragment() {
      * Example: a 14.4 s interval with a 0.02 s shutter leaves 14.38, which passes either limit.
      */
     fun checkShutterValue(): Boolean {
-        val generalStatus = EdelStateManager.getGeneralStatus()
-        val pairingDevice = generalStatus?.let {  ManualConnectionFragment.getPanProPairingType() != "" || EdelDevice.Companion.isConfigurationHaveJibPlus(it.configuration)}
+        val generalStatus = EdelStateManager.generalStatus
+        val pairingDevice = generalStatus?.let {  ManualConnectionFragment.panProPairingType != "" || EdelDevice.Companion.isConfigurationHaveJibPlus(it.configuration)}
 
         val limitValue = if (pairingDevice == true) 3.5 else 1.5
         val t = setTheInterval - shutterSpeed
@@ -1288,10 +1288,10 @@ class TimelapseStartFragment : EdelFragment() {
     var selectedTimelapseStartPosIndex = 0
     var selectedTimelapseendPosIndex = 1
 
-    private var recordTime = 60
-    private var playTime = 10
-    private var fpsValue = 25
-    private var setTheInterval = 14.4f
+    var recordTime = 60
+    var playTime = 10
+    var fpsValue = 25
+    var setTheInterval = 14.4f
     var shutterSpeed = .02f
 
     private var videoSpeed = 360
@@ -1302,7 +1302,7 @@ class TimelapseStartFragment : EdelFragment() {
 
     var playTimeActive: Boolean = true
 
-    private var shutterType = "listed"
+    var shutterType = "listed"
 
     private val PREFS_NAME = "panproShutterDialogSP"
 
@@ -1325,14 +1325,13 @@ class TimelapseStartFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_START
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_START
 
     override fun refresh() {
         // Each refresh recalculates, which also writes both warper value sets to prefs.
         Log.e("Test",calculateTimelapseAndGetData().intervalCalculatedSec.toString())
-        EdelStateManager.getGeneralStatus()?.let {
+        EdelStateManager.generalStatus?.let {
             // The preview label reads locating while a keypose is being located or a remote
             // position is positioning.
             if (it.state == EdelState.KEYPOSE_LOCATING || it.remoteState == EdelState.POSITIONING) {

@@ -37,7 +37,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
             Toast.makeText(fragment.context, "Duration should be greater than 0", Toast.LENGTH_SHORT).show()
         } else if (!fragment.checkShutterValue() && !fragment.isDynamic) {
             var isPanPro = false
-            val generalStatus = EdelStateManager.getGeneralStatus()
+            val generalStatus = EdelStateManager.generalStatus
             if (generalStatus != null) {
                 // A PanPro pairing type or a Jib Plus configuration needs the wider gap. With no
                 // general status the narrower figure is shown.
@@ -62,7 +62,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
             }
             val rampingWarpView = fragment.requireView().findViewById<View>(R.id.timelapse_ramping_warper) as WarperView?
             if (rampingWarpView != null) {
-                val values = rampingWarpView.values
+                val values = rampingWarpView.getValues()
                 if (values != null) {
                     motionWarp = values
                 }
@@ -70,7 +70,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
             val linearWarpView = fragment.requireView()
                 .findViewById<View>(R.id.timelapse_dynamic_warper) as WarperView?
             if (linearWarpView != null) {
-                val values = linearWarpView.values
+                val values = linearWarpView.getValues()
                 if (values != null) {
                     timeWarp = values
                 }
@@ -98,7 +98,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
                     // The dynamic command passes -1.0f as the interval. The other branch passes
                     // setTheInterval.
                     builder.setPositiveButton("OK") { dialog, which ->
-                        EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().startTimelapse(fragment.durationSeconds,
+                        EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.startTimelapse(fragment.durationSeconds,
                                 fragment.startSeconds, timeWarp, motionWarp, fragment.isMotionWarpEnabled,
                                 if (fragment.playTimeActive) fragment.fpsValue * fragment.playTime else (fragment.recordTime * 60 / fragment.setTheInterval).toInt(),
                                 -1.0f, isKeyposeMode.element, fragment.selectedTimelapseStartPosIndex,
@@ -143,7 +143,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
                             // becomes 500.
                             Utils.startTimelapse(context, index, index2, index3, index4, fragment.lastSelectedTargetPosIndex, fragment.fpsValue, 0.0, fragment.recordTime * 60, fragment.isMotionWarpEnabled,
                                     if (fragment.playTimeActive) fragment.playTime * fragment.fpsValue else Math.round(fragment.recordTime * 60 / fragment.setTheInterval),
-                                    fragment.setTheInterval, motionMapStr, timeMapStr, (fragment.shutterSpeed * 1000).toInt(), false)
+                                    fragment.setTheInterval.toDouble(), motionMapStr, timeMapStr, (fragment.shutterSpeed * 1000).toInt(), false)
                         }
                         dialog.dismiss()
                     }
@@ -171,7 +171,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
                 builder.setCancelable(false)
                 val alert = builder.create()
                 (dialogLayout.findViewById<View>(R.id.remember_choice_popup_done_button) as EdelButton).setOnClickListener {
-                    EdelBluetoothManager.addCommand(EdelBluetoothManager.getConnectedEdelDevice().startTimelapse(fragment.durationSeconds,
+                    EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.startTimelapse(fragment.durationSeconds,
                             fragment.startSeconds, timeWarp, motionWarp, fragment.isMotionWarpEnabled,
                             if (fragment.playTimeActive) fragment.fpsValue * fragment.playTime else (fragment.recordTime * 60 / fragment.setTheInterval).toInt(),
                             fragment.setTheInterval, isKeyposeMode.element, fragment.selectedTimelapseStartPosIndex,
@@ -208,7 +208,7 @@ internal class TimelapseStartFragmentOnViewCreated14(
                                 fragment.lastSelectedTargetPosIndex, fragment.fpsValue, 0.0,
                                 fragment.recordTime * 60, fragment.isMotionWarpEnabled,
                                 if (fragment.playTimeActive) fragment.playTime * fragment.fpsValue else Math.round(fragment.recordTime * 60 / fragment.setTheInterval),
-                                fragment.setTheInterval, motionMapStr, timeMapStr,
+                                fragment.setTheInterval.toDouble(), motionMapStr, timeMapStr,
                                 (fragment.shutterSpeed * 1000).toInt(), false)
                     }
                     alert.dismiss()

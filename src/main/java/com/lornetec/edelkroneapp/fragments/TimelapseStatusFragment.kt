@@ -208,9 +208,8 @@ class TimelapseStatusFragment : EdelFragment() {
         mListener = null
     }
 
-    override fun getFragmentType(): EdelFragmentType {
-        return EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_STATUS
-    }
+    override val fragmentType: EdelFragmentType
+        get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_STATUS
 
     override fun refresh() {
         EdelStateManager.timelapseStatus?.let { timelappseStatus ->

@@ -17,12 +17,12 @@ class WheelChangedListener(private val mainFragment: MainFragment) : OnWheelChan
         if (state != null && state.state === EdelState.TARGET_LOCKED) {
             // With a locked target, focus is shifted relative to its current position.
             EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().shiftFocus(-deltaValue * 10), true)
+                    EdelBluetoothManager.connectedEdelDevice.shiftFocus(-deltaValue * 10), true)
             Utils.logEvent(mainFragment.context, "relative_focus", null)
         } else {
             // Without a locked target, focus is moved directly.
             EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.getConnectedEdelDevice().focusMove(-deltaValue * 10), true)
+                    EdelBluetoothManager.connectedEdelDevice.focusMove(-deltaValue * 10), true)
             Utils.logEvent(mainFragment.context, "focus", null)
         }
     }

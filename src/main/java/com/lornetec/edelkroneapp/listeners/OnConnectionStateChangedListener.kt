@@ -7,5 +7,5 @@ import com.lornetec.edelkroneapp.bluetooth.EdelConnectionState
  * Called with the connection state and BLE service state together in one callback.
  */
 interface OnConnectionStateChangedListener {
-    fun onConnectionChanged(connectionState: EdelConnectionState, bleStatus: BleService.State)
+    fun onConnectionChanged(connectionState: EdelConnectionState, bleStatus: BleService.State?)
 }

@@ -8,8 +8,8 @@ interface OnNotificationReceivedListener {
      * responseArray is nullable, so handlers must check it before reading.
      */
     fun onNotificationReceived(
-        commandType: EdelCommandType,
+        commandType: EdelCommandType?,
         responseArray: ShortArray?,
-        bleState: BleService.State,
+        bleState: BleService.State?,
     )
 }

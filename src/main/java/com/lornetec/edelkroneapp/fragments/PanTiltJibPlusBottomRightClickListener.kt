@@ -10,7 +10,7 @@ import com.lornetec.edelkroneapp.device.EdelDevice
  * Cycles the slide_stick using its own lock and button flags, separate from the pan-tilt ones.
  * Taps alternate locked and horizontal, or free and vertical.
  */
-internal class PanTiltJibPlusClickListener(private val fragment: MainFragment) : View.OnClickListener {
+internal class PanTiltJibPlusBottomRightClickListener(private val fragment: MainFragment) : View.OnClickListener {
     /**
      * view is nullable here and is dereferenced with !! in every branch, so a null view throws
      * after the stick has already changed.
