@@ -17,6 +17,8 @@ for aar in $(tr ':' '\n' < "$T/aar-test.txt"); do
   if grep -qxF "$aar" <<< "$main"; then out="$T/classes"; else out="$T/test-classes"; fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && { unzip -qqo "$jar" -x "META-INF/*" -d "$out" 2>/dev/null || true; }
+    # Kotlin finds top-level functions (extensions) through the module files
+    [ -f "$jar" ] && { unzip -qqo "$jar" "META-INF/*.kotlin_module" -d "$out" 2>/dev/null || true; }
   done
   if [ -d "$dir/res" ] && grep -qxF "$aar" <<< "$main"; then
     # translations left out: the app has one language

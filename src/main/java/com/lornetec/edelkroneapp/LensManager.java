@@ -21,7 +21,7 @@ import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LensManager {
+    public static String LENS_URL = "https://lenshub.example/";
     private List<Lens> lensList = new ArrayList<>();
     private List<Lens> localCommunityLensList = new ArrayList<>();
     private List<CommunityLens> remoteCommunityLensList = new ArrayList<>();
@@ -102,7 +103,7 @@ public class LensManager {
     public void downloadCommunityLensList() {
         OkHttpClient client = new OkHttpClient();
 
-        String url = "https://lenshub.example/getLenses";
+        String url = LENS_URL + "getLenses";
         Request request = new Request.Builder()
                 .url(url).build();
 
@@ -132,14 +133,11 @@ public class LensManager {
     }
 
     public void getUserLenses(String userID) {
-        RequestBody formBody = new FormBody.Builder()
-                .addEncoded("userID", userID)
-                .build();
         OkHttpClient client = new OkHttpClient();
 
-        String url = "https://lenshub.example/getUserLenses";
+        HttpUrl url = HttpUrl.get(LENS_URL + "getUserLenses").newBuilder().addQueryParameter("userID", userID).build();
         Request request = new Request.Builder()
-                .url(url).method("GET", formBody).build();
+                .url(url).method("GET", null).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -260,7 +258,7 @@ public class LensManager {
         RequestBody body = RequestBody.create(JSON, obj.toString());
         OkHttpClient client = new OkHttpClient();
 
-        String url = "https://lenshub.example/postLens";
+        String url = LENS_URL + "postLens";
         Request request = new Request.Builder()
                 .url(url).method("POST", body).build();
 
@@ -308,7 +306,7 @@ public class LensManager {
         RequestBody body = RequestBody.create(JSON, obj.toString());
         OkHttpClient client = new OkHttpClient();
 
-        String url = "https://lenshub.example/postLens";
+        String url = LENS_URL + "postLens";
         Request request = new Request.Builder()
                 .url(url).method("POST", body).build();
 
@@ -354,7 +352,7 @@ public class LensManager {
         RequestBody body = RequestBody.create(JSON, obj.toString());
         OkHttpClient client = new OkHttpClient();
 
-        String url = "https://lenshub.example/updateLens";
+        String url = LENS_URL + "updateLens";
         Request request = new Request.Builder()
                 .url(url).method("POST", body).build();
 

@@ -55,7 +55,7 @@ public class BleService extends Service implements BleScanner.Callback {
 
     //Actions
     public static final String ACTION_GATT_CONNECTED = "com.lornetec.bleservice.ACTION_GATT_CONNECTED";
-    public static final String ACTION_GATT_CONNECTION_ERROR = "com.lornetec.bleservice.ACTION_GATT_CONNECTED";
+    public static final String ACTION_GATT_CONNECTION_ERROR = "com.lornetec.bleservice.ACTION_GATT_CONNECTION_ERROR";
 
     public static final String ACTION_GATT_DISCONNECTED = "com.lornetec.bleservice.ACTION_GATTDISCONNECTED";
     public static final String ACTION_GATT_CLOSED = "com.lornetec.bleservice.ACTION_GATT_CLOSED";

@@ -415,17 +415,9 @@ object EdelBluetoothManager {
         if (!startedConnection && !isConnected() && !isConnecting()) {
             startedConnection = true
 
-            mServiceConnection = object : ServiceConnection {
-                override fun onServiceConnected(componentName: ComponentName?, service: IBinder?) {
-                    // mBleService is set asynchronously after binding, so calls made before this
-                    // point do nothing through the null-safe calls.
-                    mBleService = (service as BleService.LocalBinder).service
-                }
-
-                override fun onServiceDisconnected(componentName: ComponentName?) {
-                    mBleService = null
-                }
-            }
+            // mBleService is set asynchronously after binding, so calls made before that point do
+            // nothing through the null-safe calls.
+            mServiceConnection = BleServiceConnection(activity)
             val gattServiceIntent = Intent(activity, BleService::class.java)
             if (mServiceConnection != null) {
                 activity.bindService(gattServiceIntent, mServiceConnection!!, Context.BIND_AUTO_CREATE)
@@ -500,10 +492,10 @@ object EdelBluetoothManager {
 
     fun getDeviceFromAdvName(advName: String?): EdlDevice_t {
         when (advName) {
-            "HeadMdlv20" -> {
+            "HeadMdlv20", "HeadMdlv2" -> {
                 return EdlDevice_t.EdlDevice_HeadPlus
             }
-            "HeadPlsPr" -> {
+            "HeadPlsPr", "HeadMdlPr" -> {
                 return EdlDevice_t.EdlDevice_HeadPlusPro
             }
             "HeadPlsV2" -> {
@@ -948,8 +940,7 @@ object EdelBluetoothManager {
     }
 
     fun getDevice(deviceName: String?): EdelDevice {
-        // Names with no firmware entry keep zero minimum and expected versions. This includes
-        // "HeadMdlv2" and "HeadMdlPr", which getDeviceFromAdvName does not map.
+        // Names with no firmware entry keep zero minimum and expected versions.
         val device = getDeviceFromAdvName(deviceName)
         val firmwareDeviceEntry = firmwareMap[device]
 

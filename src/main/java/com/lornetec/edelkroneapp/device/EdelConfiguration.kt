@@ -33,5 +33,12 @@ enum class EdelConfiguration {
     TILT_JIBPLUS,
     PAN_TILT_JIBPLUS,
     PAN_TILT_FOCUS_JIBPLUS,
-    JIBPLUS_ONLY
+    JIBPLUS_ONLY;
+
+    companion object {
+        /**
+         * Another name for FOCUS_ONLY, the follow-focus-only setup, so it compares equal to it.
+         */
+        val FOCUS_MOTOR_ONLY = FOCUS_ONLY
+    }
 }

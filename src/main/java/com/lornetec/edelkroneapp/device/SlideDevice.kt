@@ -652,7 +652,7 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         endIndex: Int,
         targetIndex: Int,
         shutterSpeedMS: Long
-    ): EdelTimelapseData? {
+    ): EdelTimelapseData {
         val manager = EdelStateManager
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)
@@ -761,7 +761,7 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         endIndex: Int,
         targetIndex: Int,
         shutterSpeedMS: Long
-    ): EdelStopMotionData? {
+    ): EdelStopMotionData {
         val manager = EdelStateManager
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)

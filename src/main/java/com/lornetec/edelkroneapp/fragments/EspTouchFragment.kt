@@ -195,7 +195,7 @@ class EspTouchFragment : EdelFragment(),
                     args.putInt(LOADER_DEVICE_COUNT_KEY, 1)
                     args.putBoolean(LOADER_BROADCAST_KEY, false)
 
-                    val loader: Loader<*>? = activity?.supportLoaderManager?.getLoader(55)
+                    val loader: Loader<*>? = activity?.supportLoaderManager?.getLoader<List<IEsptouchResult>>(55)
 
                     if (loader != null) {
                         // restartLoader makes a second attempt run with the new arguments instead

@@ -9,7 +9,7 @@ import com.lornetec.edelkroneapp.util.Utils
  * Reposts itself every 30 ms on listener.joystickDataHandler and sends the latest joystick x and y
  * each tick.
  */
-class JoystickHoldRunnable(private val listener: JoystickTouchListener) : Runnable {
+class JoystickHoldRunnable(private val listener: MainFragmentJoystickListener) : Runnable {
 
 
     override fun run() {

@@ -98,7 +98,7 @@ class LensCommunityUsernameFragment : EdelFragment() {
             .addEncoded("name", username)
             .build()
         val request: Request = Request.Builder()
-            .url("https://lens-community.example/createUser")
+            .url(USERNAME_URL + "createUser")
             .method("POST", RequestBody.create(null, ByteArray(0)))
             .post(formBody)
             .build()
@@ -178,7 +178,7 @@ class LensCommunityUsernameFragment : EdelFragment() {
             .addEncoded("id", userId)
             .build()
         val request2: Request = Request.Builder()
-            .url("https://lens-community.example/changeUserName")
+            .url(USERNAME_URL + "changeUserName")
             .method("POST", RequestBody.create(null, ByteArray(0)))
             .post(formBody2)
             .build()
@@ -237,4 +237,8 @@ class LensCommunityUsernameFragment : EdelFragment() {
 
     override val fragmentType: EdelFragmentType
         get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_COMMUNITY_USERNAME
+
+    companion object {
+        @JvmField var USERNAME_URL = "https://lens-community.example/"
+    }
 }

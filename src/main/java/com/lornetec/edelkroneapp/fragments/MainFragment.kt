@@ -106,7 +106,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
     private var isTargetLockedForWheel: Boolean = false
     private var wheelLastState: EdelState = EdelState.IDLE
     internal val focusGestureDetector = GestureDetector(context, FocusGestureListener(this))
-    private var scrolledListener = WheelScrolledListener(this)
+    private var scrolledListener = MainFragmentScrolledListener(this)
     private val changedListener: OnWheelChangedListener = WheelChangedListener(this)
 
     /**
@@ -124,7 +124,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }
             requireView().findViewById<WheelView>(R.id.wheel)?.apply { currentItem = 2 }
             requireView().findViewById<WheelView>(R.id.wheel)?.apply {
-                setOnTouchListener(FocusWheelTouchListener(this@MainFragment, isTarget))
+                setOnTouchListener(FocusBackgroundTouchListener(this@MainFragment, isTarget))
             }
             requireView().findViewById<WheelView>(R.id.wheel)?.apply {
                 addChangingListener(changedListener)
@@ -1110,13 +1110,11 @@ class MainFragment : EdelFragment(), TargetClickListener {
         SequencerFragment.sequencerStateChanged = false
         // The first click of a pair records the cell and starts a 100 ms window. A second click on
         // another cell of the same mode inside that window starts a looping move between them. If
-        // no second click comes, the posted runnable clears the start cell.
+        // no second click comes, the posted runnable clears the start cell and saves the pose
+        // into the slot when it is empty.
         if (pairTargetView == null) { //if is not started
             loopStartTargetView = targetView
-            targetLoopHandler.postDelayed({
-                loopStartTargetView = null
-                SequencerFragment.sequencerStateChanged = false
-            }, 100)
+            targetLoopHandler.postDelayed(TargetLongClickedRunnable(this, targetView), 100)
 
         } else {
             //if is started
@@ -1166,17 +1164,17 @@ class MainFragment : EdelFragment(), TargetClickListener {
         // learning in progress.
         abort()
         val pairTargetView = loopStartTargetView
+        // Without a second click within 100 ms, the posted runnable clears the start cell and
+        // moves to the slot, or aborts the move already running for it.
         if (pairTargetView == null) { //if is not started
             loopStartTargetView = targetView
-            targetLoopHandler.postDelayed({
-                loopStartTargetView = null
-            }, 100)
+            targetLoopHandler.postDelayed(TargetClickedRunnable(this, targetView, target), 100)
 
         } else {
             val status = EdelStateManager.generalStatus
             // While a recording is valid or running, the second click of a pair returns before the
-            // pending callbacks are removed. The 100 ms runnable then still clears the start cell,
-            // and no loop is started.
+            // pending callbacks are removed. The 100 ms runnable then still runs for the first
+            // cell, and no loop is started.
             if (status != null && (status.recordValid || status.recordRunning)) {
                 return
             }
@@ -1474,433 +1472,80 @@ class MainFragment : EdelFragment(), TargetClickListener {
 
         // set pan tilt listener
         requireView().findViewById<Joystick>(R.id.pan_tilt_stick)?.apply {
-            // Called with the stick's horizontal and vertical values on each update. The general
-            // status is read fresh for each event, and nothing is sent while it is null.
-            setJoystickListener { _, horizontal, vertical, _ ->
-                val generalStatus = EdelStateManager.generalStatus
-                if (generalStatus != null) {
-                    // TARGET_LOCKED turns the stick into a target-shift control, sending
-                    // targetJogging. Every other state drives the head directly with
-                    // panTiltMoveManual. refresh shows the red "SHIFT TARGET" knob in the same
-                    // state.
-                    if (generalStatus.state === EdelState.TARGET_LOCKED) {
-                        val hMoveDirection: DirectionType?
-                        val vMoveDirection: DirectionType?
-                        //pan move update
-                        val panConstant = if (generalStatus.invisiblePanActive)
-                            110.0f
-                        else
-                            55.0f
-                        // Speed factor grows linearly with stick deflection and never drops below
-                        // 1. Example: full deflection (|h| = 1) with the normal constant 55 gives
-                        // 1 + 8/55 ≈ 1.145. With invisiblePanActive the constant is 110, giving 1
-                        // + 8/110 ≈ 1.073, so the added part is halved. Half deflection at 55
-                        // gives about 1.073.
-                        val panRatio = 1.0f + abs(horizontal) * 8.0f / panConstant
-                        when {
-                            // ±0.12 is the dead zone. Smaller deflections send no move command for
-                            // this axis. A positive (rightward) horizontal value maps to DECREASE
-                            // and a negative one to INCREASE. Each axis is sent as its own command
-                            // with the other axis set to NONE and 0.
-                            horizontal > 0.12f -> {
-                                hMoveDirection = DirectionType.DIRECTION_DECREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
-                                        hMoveDirection,
-                                        panRatio,
-                                        0f,
-                                        DirectionType.NONE
-                                    ), false
-                                )
-                            }
-                            horizontal < -0.12f -> {
-                                hMoveDirection = DirectionType.DIRECTION_INCREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
-                                        hMoveDirection,
-                                        panRatio,
-                                        0f,
-                                        DirectionType.NONE
-                                    ), false
-                                )
-                            }
-                            else -> hMoveDirection = DirectionType.NONE
-                        }
-
-                        //tilt move update
-                        val tltConstant = if (generalStatus.invisibleTltActive)
-                            110.0f
-                        else
-                            55.0f
-                        // Same ratio rule as pan, using invisibleTltActive to pick 110 or 55.
-                        // Example: |v| = 0.5 at 55 gives 1 + 4/55 ≈ 1.073.
-                        val tiltRatio = 1.0f + abs(vertical) * 8.0f / tltConstant
-                        when {
-                            // For tilt, a negative vertical value maps to DECREASE and a positive
-                            // one to INCREASE. This is the reverse of the pan sign mapping above,
-                            // so a stick convention change must flip the two axes separately.
-                            vertical < -0.12f -> {
-                                vMoveDirection = DirectionType.DIRECTION_DECREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
-                                        DirectionType.NONE,
-                                        0f,
-                                        tiltRatio,
-                                        vMoveDirection
-                                    ), false
-                                )
-                            }
-                            vertical > 0.12f -> {
-                                vMoveDirection = DirectionType.DIRECTION_INCREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice.targetJogging(
-                                        DirectionType.NONE,
-                                        0f,
-                                        tiltRatio,
-                                        vMoveDirection
-                                    ), false
-                                )
-                            }
-                            else -> vMoveDirection = DirectionType.NONE
-                        }
-                        // In target-locked mode, one targetJoggingStop is sent when both axes are
-                        // centred. No delayed follow-up is scheduled here, unlike the manual
-                        // pan/tilt path below.
-                        if (hMoveDirection === DirectionType.NONE && vMoveDirection === DirectionType.NONE) {
-                            EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.connectedEdelDevice.targetJoggingStop(),
-                                false
-                            )
-                        }
-                    } else {
-                        val hPanMoveDirection: DirectionType?
-                        val hTiltMoveDirection: DirectionType?
-                        //pan move update
-                        val panConstant = if (generalStatus.invisiblePanActive)
-                            110.0f
-                        else
-                            55.0f
-                        val panRatio = 1.0f + abs(horizontal) * 8.0f / panConstant
-                        when {
-                            horizontal > 0.12f -> {
-                                hPanMoveDirection = DirectionType.DIRECTION_DECREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice
-                                        .panTiltMoveManual(hPanMoveDirection, panRatio, 0f, DirectionType.NONE),
-                                    false
-                                )
-                            }
-                            horizontal < -0.12f -> {
-                                hPanMoveDirection = DirectionType.DIRECTION_INCREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice
-                                        .panTiltMoveManual(hPanMoveDirection, panRatio, 0f, DirectionType.NONE),
-                                    false
-                                )
-                            }
-                            else -> hPanMoveDirection = DirectionType.NONE
-                        }
-                        //tilt move update
-                        val tltConstant = if (generalStatus.invisibleTltActive)
-                            110.0f
-                        else
-                            55.0f
-                        val tiltRatio = 1.0f + abs(vertical) * 8.0f / tltConstant
-                        when {
-                            vertical < -0.12f -> {
-                                hTiltMoveDirection = DirectionType.DIRECTION_DECREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice
-                                        .panTiltMoveManual(DirectionType.NONE, 0f, tiltRatio, hTiltMoveDirection),
-                                    false
-                                )
-                            }
-                            vertical > 0.12f -> {
-                                hTiltMoveDirection = DirectionType.DIRECTION_INCREASE
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice
-                                        .panTiltMoveManual(DirectionType.NONE, 0f, tiltRatio, hTiltMoveDirection),
-                                    false
-                                )
-                            }
-                            else -> hTiltMoveDirection = DirectionType.NONE
-                        }
-
-                        // Both axes are inside the ±0.12 dead zone, so the stick is centred. This
-                        // branch first sends a pan-only stop with zero ratios. It then schedules
-                        // one all-NONE command 150 ms later. hPanMoveDirection is always NONE in
-                        // this branch, so the delayed check compares the reported pan direction
-                        // against NONE. The second command goes out only if the status then shows
-                        // pan NONE and tilt DECREASE; any other reported pair sends nothing more.
-                        if (hPanMoveDirection === DirectionType.NONE && hTiltMoveDirection === DirectionType.NONE) {
-                            // send single direction zero value for pan right and left
-                            EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.connectedEdelDevice
-                                    .panTiltMoveManual(hPanMoveDirection, 0f, 0f, DirectionType.NONE),
-                                false
-                            )
-
-                            // The closure captures this callback's hPanMoveDirection value and
-                            // reads the live general status when it runs, not when it was posted.
-                            // The status can be replaced in those 150 ms, and the check uses
-                            // whatever the latest one reports.
-                            Handler().postDelayed({
-                                // if there are direction change in next 150ms, ignore this command
-                                if (hPanMoveDirection === EdelStateManager.generalStatus?.panDirection
-                                    && DirectionType.DIRECTION_DECREASE === EdelStateManager.generalStatus?.tltDirection
-                                ) {
-                                    EdelBluetoothManager.addCommand(
-                                        EdelBluetoothManager.connectedEdelDevice
-                                            .panTiltMoveManual(
-                                            DirectionType.NONE,
-                                            0f,
-                                            0f,
-                                            DirectionType.NONE
-                                        ),
-                                            false
-                                    )
-                                }
-                            }, 150)
-                        }
-                    }
-                }
-            }
+            setJoystickListener(MainFragmentJoystickListener(this@MainFragment))
         }
         //focus wheel will be changed in refresh
         changeFocusBackground(false)
         // set slide joystick listener
         requireView().findViewById<Joystick>(R.id.slide_stick)?.apply {
-            // Only the horizontal value is read. The listener returns early for DOLLY path type
-            // because refresh locks this stick to VERTICAL for dolly, where horizontal carries no
-            // input.
-            setJoystickListener { _, horizontal, _, _ ->
-                if (EdelStateManager.generalStatus?.dollyPathType === EdelDollyPathType.DOLLY) {
-                    return@setJoystickListener
-                }
-                var moveDirection: DirectionType? = null
-                // The constant is 110 only when a status exists and invisibleSlideActive is false.
-                // A missing status, a null flag or a true flag gives 55. The flag therefore
-                // selects the opposite constant from the pan and tilt flags.
-                val constant = if (EdelStateManager.generalStatus?.invisibleSlideActive != null && !EdelStateManager.generalStatus?.invisibleSlideActive!!)
-                    110.0f
-                else
-                    55.0f
-                // Example: full deflection with constant 110 gives 1 + 8/110 ≈ 1.073. With
-                // constant 55 it gives ≈ 1.145. Deflections inside ±0.12 leave moveDirection null,
-                // and no command is sent, not even a stop.
-                val moveRatio = 1.0f + abs(horizontal) * 8.0f / constant
-                // SliderOnePro uses the inverted mapping (right = DECREASE). Every other device
-                // uses right = INCREASE. The SliderOnePro checks must stay ahead of the generic
-                // ones, or they are never reached.
-                if (horizontal > 0.12f && EdelBluetoothManager.connectedEdelDevice is SliderOnePro) {
-                    moveDirection = DirectionType.DIRECTION_DECREASE
-                } else if (horizontal < -0.12f && EdelBluetoothManager.connectedEdelDevice is SliderOnePro) {
-                    moveDirection = DirectionType.DIRECTION_INCREASE
-                } else if (horizontal > 0.12f) {
-                    moveDirection = DirectionType.DIRECTION_INCREASE
-                } else if (horizontal < -0.12f) {
-                    moveDirection = DirectionType.DIRECTION_DECREASE
-                }
-                moveDirection?.let {
-                    EdelBluetoothManager.addCommand(
-                        EdelBluetoothManager.connectedEdelDevice
-                            .slideMoveManual(it, moveRatio),
-                        false
-                    )
-                }
-            }
+            setJoystickListener(JoystickListener(this@MainFragment))
         }
 
 
         requireView().findViewById<EdelImageButton>(R.id.keypose_button)?.apply {
-            setOnClickListener { _ ->
-                EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.connectedEdelDevice.changeUiState(EdelUIState.KEYPOSE),
-                    false
-                )
-                Utils.buttonTap(getContext(), "Keypose", null)
-            }
+            setOnClickListener(KeyposeClickListener(this@MainFragment))
         }
         requireView().findViewById<EdelImageButton>(R.id.target_mode_button)?.apply {
-            setOnClickListener { _ ->
-                val edelStatus = EdelStateManager.generalStatus
-                if (edelStatus != null && (edelStatus.inclineMode === EdelInclineModeType.DANGER || edelStatus.inclineMode === EdelInclineModeType.SAFE)) {
-                    if (context != null) {
-                        var builder = AlertDialog.Builder(context!!)
-                        builder.setTitle("Warning")
-                        builder.setMessage("Slide inclined, target mode can't be used.")
-                        builder.setPositiveButton(
-                            "OK",
-                            { dialog: DialogInterface, _: Int -> dialog.cancel() })
-                        builder.create().show()
-                    }
-                    return@setOnClickListener
-                }
-                abort()
-                EdelBluetoothManager.addCommand(
-                    EdelBluetoothManager.connectedEdelDevice.changeUiState(
-                        EdelUIState.TARGET_MODE
-                    ), false
-                )
-                Utils.buttonTap(context, "Target", null)
-            }
+            // Warns before target mode when the devices are not calibrated, then goes through
+            // changeToTargetMode.
+            setOnClickListener(CalibrationClickListener(this@MainFragment))
         }
 
 
         requireView().findViewById<EdelImageButton>(R.id.main_record_button)?.apply {
-            setOnClickListener { _ ->
-                val status = EdelStateManager.generalStatus
-                if (status != null) {
-                    if (status.recordRunning) {
-                        EdelBluetoothManager.addCommand(
-                            EdelBluetoothManager.connectedEdelDevice.cameraControlVolume(
-                                DirectionType.NONE,
-                                10,
-                                false
-                            ), false
-                        )
-                        Utils.buttonTap(context, "Stop Rec", null)
-                    } else {
-                        val focusFragment =
-                            parentFragmentManager.findFragmentById(R.id.main_focus_fragment)
-                        if (focusFragment != null) {
-                            if (status.configuration === EdelConfiguration.FOCUS_MOTOR_ONLY) {
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice
-                                        .cameraControlVolume(DirectionType.NONE, 10, true), false
-                                )
-                            } else {
-                                EdelBluetoothManager.addCommand(
-                                    EdelBluetoothManager.connectedEdelDevice.focusPlusCameraControl(10),
-                                    false
-                                )
-                            }
-                        } else {
-                            EdelBluetoothManager.addCommand(
-                                EdelBluetoothManager.connectedEdelDevice
-                                    .cameraControlVolume(DirectionType.NONE, 10, true), false
-                            )
-                        }
-                    }
-                }
-            }
+            setOnClickListener(RecordClickListener(this@MainFragment))
         }
         requireView().findViewById<EdelButton>(R.id.main_change_setup_button)?.apply {
-            setOnClickListener { _ ->
+            val changeSetupClickListener = ChangeSetupClickListener(this@MainFragment)
+            setOnClickListener { view ->
                 if (resources.getBoolean(R.bool.physical_back_button))
                     return@setOnClickListener
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_CHANGE_SETUP_VIEW,
-                    null
-                )
-                Utils.buttonTap(context, "Change Setup", null)
+                changeSetupClickListener.onClick(view)
             }
         }
 
         //sequencer button
         requireView().findViewById<EdelImageButton>(R.id.sequencer_button)?.apply {
-            setOnClickListener { _ ->
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_SEQUENCER_FRAGMENT,
-                    null
-                )
-                Utils.buttonTap(getContext(), "Sequencer", null)
-            }
+            // Turns sequencer mode on; the status that reports it opens the sequencer screen.
+            setOnClickListener(SequencerClickListener(this@MainFragment))
         }
 
         //360
         requireView().findViewById<EdelImageButton>(R.id.mode_360_button)?.apply {
-            setOnClickListener { _ ->
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_360_MODE,
-                    null
-                )
-                Utils.buttonTap(getContext(), "360", null)
-            }
+            setOnClickListener(Mode360ClickListener(this@MainFragment))
         }
         requireView().findViewById<EdelButton>(R.id.main_change_lens_button)?.apply {
-            setOnClickListener { _ ->
+            val changeLensClickListener = ChangeLensClickListener(this@MainFragment)
+            setOnClickListener { view ->
                 if (resources.getBoolean(R.bool.physical_back_button))
                     return@setOnClickListener
-                abort()
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_FOCUS_CALIBRATION_VIEW,
-                    null
-                )
-                Utils.buttonTap(getContext(), "Change Lens", null)
+                changeLensClickListener.onClick(view)
             }
         }
 
         //timelapse
         requireView().findViewById<EdelImageButton>(R.id.timelapse_button)?.apply {
-            setOnClickListener { _ ->
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_TIMELAPSE_PREVIEW,
-                    null
-                )
-                Utils.buttonTap(getContext(), "Timelapse", null)
-            }
+            setOnClickListener(ConvertToTimelapseClickListener(this@MainFragment))
         }
         requireView().findViewById<EdelImageButton>(R.id.stop_motion_button)?.apply {
-            setOnClickListener { _ ->
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_STOP_MOTION_VIEW,
-                    null
-                )
-                Utils.buttonTap(getContext(), "Stop Motion", null)
-            }
+            setOnClickListener(ConvertToStopmotionClickListener(this@MainFragment))
         }
-        // Ref.BooleanRef gives the anonymous touch processor mutable flags shared across its
-        // callbacks.
-        val isPressed = Ref.BooleanRef()
-        isPressed.element = false
+        // Ref.BooleanRef gives the settings touch listener mutable flags shared with its
+        // long-press runnable.
+        val calibratePageOpen = Ref.BooleanRef()
+        calibratePageOpen.element = false
 
         val isLongPressed = Ref.BooleanRef()
         isLongPressed.element = false
 
+        // A press held for 6000 ms opens the module page; a shorter one clicks the button on
+        // release.
         requireView().findViewById<EdelButton>(R.id.main_settings_button)
-            .setOnTouchListener(object : TouchProcessor(6000) {
-                // onUp is delivered only for releases inside the view bounds. Releases outside go
-                // to onCancel instead.
-                override fun onUp(e: MotionEvent) {
-                    isPressed.element = false
-                    if (!isLongPressed.element) {
-                        Utils.buttonTap(getContext(), "Settings", null)
-                        mListener?.onFragmentInteraction(
-                            EdelFragmentCommand.SHOW_SETTINGS_VIEW,
-                            null
-                        )
-                    }
-                }
-
-                override fun onCancel(e: MotionEvent) {
-                    isPressed.element = false
-                }
-
-                override fun onDown(e: MotionEvent) {
-                    isPressed.element = true
-                }
-
-                override fun onLongPress(e: MotionEvent) {
-                    isLongPressed.element = true
-                    Utils.buttonTap(getContext(), "Module", null)
-                    mListener?.onFragmentInteraction(
-                        EdelFragmentCommand.SHOW_MODULE_SCREEN,
-                        null
-                    )
-                }
-            })
+            .setOnTouchListener(SettingsTouchListener(this, isLongPressed, calibratePageOpen, 6000))
 
         //setting button
         requireView().findViewById<EdelButton>(R.id.main_settings_button)?.apply {
-            // A click listener is also set on the same button that has the touch listener above.
-            setOnClickListener {
-                Utils.buttonTap(context, "Settings", null)
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_SETTINGS_VIEW,
-                    null
-                )
-            }
+            setOnClickListener(SettingsClickListener(this@MainFragment))
         }
         //ease seekbar change
         requireView().findViewById<HorizontalSeekBar>(R.id.ease_seek_bar)?.apply {
@@ -2209,7 +1854,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         requireView().findViewById<EdelButton>(R.id.main_path_button)?.apply {
             setOnClickListener { _ ->
                 mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.SHOW_DOLLY_PATH_FRAGMENT,
+                    EdelFragmentCommand.PATH_CREATE,
                     null
                 )
                 Utils.buttonTap(getContext(), "Set Path", null)
@@ -2234,7 +1879,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         // update all data
         refresh()
         requireView().findViewById<EdelButton>(R.id.main_dolly_path_recover_button)?.apply {
-            setOnClickListener(DollyPathRecoverClickListener())
+            setOnClickListener(DollyPathRecoverClickListener)
         }
         // The remote version is requested on each view creation, after the first refresh.
         EdelBluetoothManager.addCommand(
@@ -2359,11 +2004,11 @@ class MainFragment : EdelFragment(), TargetClickListener {
             R.id.numeric_control_save_button
         )
 
-        closeButton.setOnClickListener(NumericCloseClickListener(dialog))
+        closeButton.setOnClickListener(NumericControlDialogDismissListener(dialog))
 
-        doneButton.setOnClickListener(NumericDoneClickListener(dialog))
+        doneButton.setOnClickListener(NumericControlDialogDismissListener(dialog))
 
-        cancelButton.setOnClickListener(NumericCancelClickListener(dialog))
+        cancelButton.setOnClickListener(NumericControlDialogDismissListener(dialog))
 
         // live switches and labels are hidden when the dialog is opened in live mode
         val liveVisibility = if (live) View.INVISIBLE else View.VISIBLE
@@ -2403,7 +2048,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     R.id.numeric_control_calibrate_focus_button
                 )
                 calibrateFocus.visibility = View.VISIBLE
-                calibrateFocus.setOnClickListener(NumericCalibrateFocusClickListener(this, dialog))
+                calibrateFocus.setOnClickListener(FocusCalibrateClickListener(this, dialog))
             }
             if (!calibrated) {
                 val calibratePan = customView.findViewById<EdelButton>(
@@ -2411,7 +2056,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 )
                 calibratePan.visibility = View.VISIBLE
                 calibratePan.setOnClickListener(
-                    NumericCalibratePanClickListener(
+                    PanCalibrateClickListener(
                         this,
                         dialog
                     )
@@ -2422,7 +2067,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 )
                 calibrateTilt.visibility = View.VISIBLE
                 calibrateTilt.setOnClickListener(
-                    NumericCalibrateTiltClickListener(
+                    TiltCalibrateClickListener(
                         this,
                         dialog
                     )
@@ -2478,12 +2123,12 @@ class MainFragment : EdelFragment(), TargetClickListener {
             val calibrateJib = customView.findViewById<EdelButton>(
                 R.id.numeric_control_calibrate_jibtilt_button
             )
-            calibrateJib.setOnClickListener(NumericCalibrateJibTiltClickListener(this, dialog))
+            calibrateJib.setOnClickListener(JibHardLimitClickListener(this, dialog))
             val calibrateSlide = customView.findViewById<EdelButton>(
                 R.id.numeric_control_calibrate_slide_button
             )
             calibrateSlide.setOnClickListener(
-                NumericCalibrateSlideClickListener(
+                SlideCalibrateClickListener(
                     this,
                     status,
                     dialog
@@ -2630,7 +2275,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }
             if (panStick != null && panTxt != null) {
                 panStick.setJoystickListener(
-                    NumericPanJoystickListener(
+                    PanJoystickListener(
                         this,
                         panTxt,
                         calibrated,
@@ -2640,7 +2285,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 // Pan passes 36000 before -36000, while tilt and JIB+ tilt pass the negative bound
                 // first. Each listener keeps its own argument order.
                 panTxt.onFocusChangeListener =
-                    NumericPanTextFocusListener(
+                    PanFocusChangeListener(
                         this,
                         panTxt,
                         36000f,
@@ -2660,7 +2305,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                 // Tilt is limited to ±89.1 and JIB+ tilt to ±43.8, both for the stick and for
                 // typed text.
                 tiltStick.setJoystickListener(
-                    NumericTiltJoystickListener(
+                    TiltJoystickListener(
                         this,
                         tiltTxt,
                         -89.1f,
@@ -2670,7 +2315,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         live
                     )
                 )
-                tiltTxt.onFocusChangeListener = NumericTiltTextFocusListener(
+                tiltTxt.onFocusChangeListener = TiltFocusChangeListener(
                     this,
                     tiltTxt,
                     -89.1f, 89.1f,
@@ -2691,7 +2336,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             // second listener set below replaces this one. This one stays in effect only when
             // there is no slide stick.
             slideTxt.setOnFocusChangeListener(
-                NumericSlideTextFocusListener(
+                SlideFocusListener(
                     this,
                     slideTxt,
                     slideMinValue,
@@ -2705,7 +2350,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
 
             if (slideStick != null) {
                 slideStick.setJoystickListener(
-                    NumericSlideJoystickListener(
+                    SlideJoystickListener(
                         this,
                         slideTxt,
                         slideMinValue,
@@ -2717,7 +2362,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                     )
                 )
                 slideTxt.setOnFocusChangeListener(
-                    NumericSlideTextFocusListener2(
+                    SlideFocusCommitListener(
                         this,
                         slideTxt,
                         slideMinValue,
@@ -2738,7 +2383,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             if (focusStick != null && focusTxt != null) {
                 // Focus is limited to 0..1500, passed with the larger bound first.
                 focusStick.setJoystickListener(
-                    NumericFocusJoystickListener(
+                    FocusJoystickListener(
                         this,
                         focusTxt,
                         1500.0f,
@@ -2748,7 +2393,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         isUnitCm
                     )
                 )
-                focusTxt.onFocusChangeListener = NumericFocusTextFocusListener(
+                focusTxt.onFocusChangeListener = FocusFocusListener(
                     this,
                     focusTxt,
                     1500.0f,
@@ -2767,7 +2412,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             )
             if (jibPlusTiltStick != null && jibPlusTiltTxt != null) {
                 jibPlusTiltStick.setJoystickListener(
-                    NumericJibTiltJoystickListener(
+                    JibTiltJoystickListener(
                         this,
                         jibPlusTiltTxt,
                         -43.8f,
@@ -2776,7 +2421,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
                         live
                     )
                 )
-                jibPlusTiltTxt.onFocusChangeListener = NumericJibTiltTextFocusListener(
+                jibPlusTiltTxt.onFocusChangeListener = JibTiltFocusListener(
                     this,
                     jibPlusTiltTxt,
                     -43.8f, 43.8f,
@@ -2793,12 +2438,12 @@ class MainFragment : EdelFragment(), TargetClickListener {
             )
             if (jibPlusPanStick != null && jibPlusPanTxt != null) {
                 jibPlusPanStick.setJoystickListener(
-                    NumericJibPanJoystickListener(
+                    JibPanJoystickListener(
                         this,
                         jibPlusPanTxt, live
                     )
                 )
-                jibPlusPanTxt.onFocusChangeListener = NumericJibPanTextFocusListener(
+                jibPlusPanTxt.onFocusChangeListener = JibPanFocusListener(
                     this,
                     jibPlusPanTxt,
                     36000f, -36000f, live
@@ -2877,34 +2522,34 @@ class MainFragment : EdelFragment(), TargetClickListener {
             jibTiltLiveLabel.text =
                 if (jibTiltLive) "LIVE ON" else "LIVE OFF"
 
-            panLiveSwitch.setOnCheckedChangeListener(NumericPanLiveListener(this, panLiveLabel, panTxt))
+            panLiveSwitch.setOnCheckedChangeListener(PanLiveCheckedListener(this, panLiveLabel, panTxt))
 
-            tiltLiveSwitch.setOnCheckedChangeListener(NumericTiltLiveListener(
+            tiltLiveSwitch.setOnCheckedChangeListener(TiltLiveCheckedListener(
                     this,
                     tiltLiveLabel
                 )
             )
 
-            focusLiveSwitch.setOnCheckedChangeListener(NumericFocusLiveListener(
+            focusLiveSwitch.setOnCheckedChangeListener(FocusLiveCheckedListener(
                     this,
                     focusLiveLabel
                 )
             )
 
-            slideLiveSwitch.setOnCheckedChangeListener(NumericSlideLiveListener(
+            slideLiveSwitch.setOnCheckedChangeListener(SlideLiveCheckedListener(
                     this,
                     slideLiveLabel
                 )
             )
 
-            jibPanLiveSwitch.setOnCheckedChangeListener(NumericJibPanLiveListener(
+            jibPanLiveSwitch.setOnCheckedChangeListener(JibPanLiveCheckedListener(
                     this,
                     jibPanLiveLabel,
                     jibPlusPanTxt
                 )
             )
 
-            jibTiltLiveSwitch.setOnCheckedChangeListener(NumericJibTiltLiveListener(
+            jibTiltLiveSwitch.setOnCheckedChangeListener(JibTiltLiveCheckedListener(
                     this,
                     jibTiltLiveLabel,
                     jibPlusTiltTxt
@@ -2914,7 +2559,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             // Save reads every field, including fields whose rows are hidden for the current
             // setup.
             saveButton.setOnClickListener(
-                NumericSaveClickListener(
+                SaveClickListener(
                     target,
                     panTxt,
                     tiltTxt,
@@ -2936,7 +2581,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             )
             // The position loop first runs 10 ms after this, on the fragment's numericLoopHandler.
             numericLoopHandler.postDelayed(
-                NumericLoopRunnable(
+                NumericControlPoller(
                     this,
                     panTxt,
                     tiltTxt,

@@ -10,9 +10,9 @@ import com.lornetec.edelkroneapp.util.Utils
 import kotlin.math.cos
 import kotlin.math.sin
 
-class MainFragmentJoystickListener(private val fragment: MainFragment)
+class MainFragmentJoystickListener(val fragment: MainFragment)
     : Joystick.JoystickListener {
-    private val joystickDataHandler = Handler()
+    val joystickDataHandler = Handler()
     var lastJoystickX = 0f
     var lastJoystickY = 0f
 
@@ -24,7 +24,7 @@ class MainFragmentJoystickListener(private val fragment: MainFragment)
     }
 
     override fun onDown() {
-        joystickDataHandler.post(JoystickDownRunnable(this))
+        joystickDataHandler.post(JoystickHoldRunnable(this))
     }
 
     override fun onUp() {

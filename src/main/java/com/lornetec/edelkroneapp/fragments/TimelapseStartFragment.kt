@@ -57,6 +57,7 @@ import com.lornetec.edelkroneapp.util.Utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 class TimelapseStartFragment : EdelFragment() {
@@ -723,10 +724,10 @@ class TimelapseStartFragment : EdelFragment() {
 
         requireView().findViewById<EdelButton>(R.id.timelapse_start_button)
             ?.setOnClickListener(
-                StartButtonClickListener(
+                TimelapseStartFragmentOnViewCreated14(
                     this,
                     status,
-                    listedElements
+                    Ref.BooleanRef().apply { element = listedElements }
                 )
             )
         requireView().findViewById<EdelButton>(R.id.timelapse_back_button)?.setOnClickListener(
@@ -860,7 +861,7 @@ class TimelapseStartFragment : EdelFragment() {
             requireView().findViewById<ExtendedEditText>(R.id.timelapse_shutter_custom_edit)
                 ?.setVisibility(if (isListed) View.INVISIBLE else View.VISIBLE)
             requireView().findViewById<ToggleButton>(R.id.timelapse_shutter_toggle_button)
-                ?.setOnCheckedChangeListener(ShutterToggleListener(t, this, isListed))
+                ?.setOnCheckedChangeListener(TimelapseStartFragmentOnViewCreatedLambda1(t, this, Ref.BooleanRef().apply { element = isListed }))
         }
 
         // Show the target controls while target mode is selected
@@ -930,7 +931,7 @@ class TimelapseStartFragment : EdelFragment() {
         }
 
         val closePopup: ImageView = dialogView.findViewById(R.id.remember_choice_popup_close)
-        closePopup.setOnClickListener(DialogCloseListener(dialog))
+        closePopup.setOnClickListener(TimelapseStartFragmentPanproShutterAlertsDialogMsg2(dialog))
 
     }
 

@@ -51,10 +51,11 @@ import org.json.JSONObject;
 public class Utils {
 
     public static String BASE_URL = "http://203.0.113.10:8085/";
+    public static String USER_URL = "https://backend.example/";
 
     public static void initUser(AppCompatActivity activity) {
         String url =
-                "https://backend.example/createUser";
+                USER_URL + "createUser";
         RequestBody body = RequestBody.create(null, new byte[]{});
 
         Request request = new Request.Builder()
@@ -1343,6 +1344,22 @@ public class Utils {
 
             }
         });
+    }
+
+    public static void setRemoteSpeed(byte key, float speed) {
+        // no device command sets a remote variable, so nothing is sent
+    }
+
+    public static void setRemoteACC(byte key, float acceleration) {
+        // no device command sets a remote variable, so nothing is sent
+    }
+
+    public static void activateHighPowerMode(Context context) {
+        EdelBluetoothManager.INSTANCE.addCommand(EdelBluetoothManager.INSTANCE.getConnectedEdelDevice().setDeviceHighPowerMode(true), false);
+    }
+
+    public static void resetDevice(Context context) {
+        EdelBluetoothManager.INSTANCE.addCommand(EdelBluetoothManager.INSTANCE.getConnectedEdelDevice().resetDevice(), false);
     }
 
     public static float cmToInch(float cm) {
