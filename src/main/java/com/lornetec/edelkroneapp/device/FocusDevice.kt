@@ -155,7 +155,7 @@ open class FocusDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
 
                 val versionData = EdelVersionData(
                         parsedVersionData.firmwareVersionMajor.toInt(), parsedVersionData.firmwareVersionMinor.toInt(),
-                        parsedVersionData.hardwareVersionMinor.toInt(), parsedVersionData.hardwareVersionMinor.toInt(),
+                        parsedVersionData.hardwareVersionMajor.toInt(), parsedVersionData.hardwareVersionMinor.toInt(),
                         EdelBluetoothManager.connectedEdelDevice.javaClass.simpleName,
                         uniqueId)
                 EdelStateManager.versionInfo = versionData

@@ -469,7 +469,7 @@ open class HeadDevice(
                     val versionData = EdelVersionData(
                         headVersionData.getFirmwareVersionMajor().toInt(),
                         headVersionData.getFirmwareVersionMinor().toInt(),
-                        headVersionData.getHardwareVersionMinor().toInt(),
+                        headVersionData.getHardwareVersionMajor().toInt(),
                         headVersionData.getHardwareVersionMinor().toInt(),
                         EdelBluetoothManager.connectedEdelDevice.javaClass.simpleName,
                         uuid

@@ -607,8 +607,9 @@ public final class FrameCodec {
 
     static boolean isBuilder(String name, Method m) {
         Class<?>[] p = m.getParameterTypes();
+        String n = name.toLowerCase(Locale.ROOT);
         return p.length >= 2 && p[0] == short[].class && p[1] == int[].class
-            && !name.toLowerCase(Locale.ROOT).contains("parse");
+            && !n.contains("parse") && !n.endsWith("responsetypeget");
     }
 
     public static boolean isBuilder(String jniClass, String function) {
