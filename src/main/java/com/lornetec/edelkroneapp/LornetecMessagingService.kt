@@ -31,6 +31,10 @@ class LornetecMessagingService : FirebaseMessagingService() {
         // dropped here.
         if (remoteMessage?.notification != null){
             showNotification(remoteMessage)
+            // MainActivity shows the same title and text in a dialog while it is running.
+            sendBroadcast(Intent(CLOUD_NOTIFICATION_RECIEVED).setPackage(packageName)
+                .putExtra("title", remoteMessage.notification?.title)
+                .putExtra("message", remoteMessage.notification?.body))
         }
     }
 

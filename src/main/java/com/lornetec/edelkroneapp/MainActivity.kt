@@ -284,9 +284,9 @@ class MainActivity : AppCompatActivity(),
         Utils.updateUser(this)
 
 
-        // The listener is empty; the call only starts fetching the instance id.
+        // The fetched token is recorded on Instabug.
         val instanceIdResult = FirebaseInstanceId.getInstance()
-        instanceIdResult.instanceId.addOnSuccessListener { }
+        instanceIdResult.instanceId.addOnSuccessListener(FcmTokenListener)
 
 
         // Get shared preferences.
@@ -470,8 +470,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * Keeps the screen on while connected. It also re-applies fullscreen whenever the system bars
-     * reappear, posting the call so it runs after the visibility change. The receiver registered
+     * Keeps the screen on while connected. It also re-applies fullscreen 2000 ms after the system
+     * bars reappear (FirstProcessListener). The receiver registered
      * here is unregistered in timeoutUnpairDevice. Null arguments clear the status text and
      * battery views.
      */
@@ -484,10 +484,7 @@ class MainActivity : AppCompatActivity(),
         goFullScreen()
         // Created on the main thread, so posts run there.
         val handler = Handler()
-        window.decorView.setOnSystemUiVisibilityChangeListener {
-            // Posted so fullscreen is re-applied after the visibility change completes.
-            handler.post { goFullScreen() }
-        }
+        window.decorView.setOnSystemUiVisibilityChangeListener(FirstProcessListener(this, handler))
         val filter = IntentFilter()
         filter.addAction(LornetecMessagingService.CLOUD_NOTIFICATION_RECIEVED)
         registerReceiver(cloudNotificationRecieved, filter)
@@ -604,7 +601,7 @@ class MainActivity : AppCompatActivity(),
                     builder.setTitle("Firmware update finished")
                     builder.setMessage("Unplug and re-plug your device and click OK")
                     builder.setCancelable(false)
-                    builder.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                    builder.setPositiveButton("OK", OnNotificationClickListener1)
                     val alertDialog: AlertDialog = builder.create()
                     alertDialog.show()
                     // Reconnect flow reads changeSetupClick; the same flag is set when the
@@ -624,9 +621,11 @@ class MainActivity : AppCompatActivity(),
                 successDialog.setTitle("Firmware update failed")
                 successDialog.setMessage("Please try again")
                 successDialog.setCancelable(false)
-                successDialog.setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+                successDialog.setPositiveButton("OK", OnNotificationClickListener2)
                 successDialog.create().show()
             } else if (commandType == EdelCommandType.CHANGE_WIFI_CHANNEL) {
+                // The channel change is over, so the search screen may open again.
+                ManualConnectionFragment.wifiChanged = false
                 startConnection()
             }
         }
@@ -1105,11 +1104,11 @@ class MainActivity : AppCompatActivity(),
                 currentConfiguration != EdelConfiguration.PAN_TILT_FOCUS && (state.uiState == EdelUIState.TARGET_MODE || !EdelDevice.isDeviceSupportsFeature(DeviceFeature.BASIC_FOCUS_CALIBRATION))
             ) {
                 // Shown only on an empty back stack, so it never replaces a screen the user
-                // opened.
+                // opened. Nothing lies behind it, so it opens without its back button.
                 if (edelFragmentManager.isBackStackEmpty())
                     edelFragmentManager.setCurrentFragmentType(
                         EdelFragmentType.EDEL_FRAGMENT_TYPE_SELECT_LENS,
-                        null, false
+                        Bundle().apply { putBoolean("hideBackButton", true) }, false
                     )
             } else if (
                 isInclineModeEnabled &&
@@ -1692,6 +1691,7 @@ class MainActivity : AppCompatActivity(),
             // the main screen.
             edelFragmentManager.clearBackStack()
         } else if (command == EdelFragmentCommand.OPEN_SETTINGS) {
+            bundle.putBoolean("isFromSearching", edelFragmentManager.currentFragmentType == EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH)
             edelFragmentManager.setCurrentFragmentType(EdelFragmentType.EDEL_FRAGMENT_TYPE_SETTINGS_TABS,
                     bundle, true)
         } else if (command == EdelFragmentCommand.FIRMWARE_SCREEN) {
@@ -1710,6 +1710,9 @@ class MainActivity : AppCompatActivity(),
                 edelFragmentManager.setCurrentFragmentType(EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_LEARN,
                         bundle, true)
             }
+        } else if (command == EdelFragmentCommand.ABORT_LENS_LEARNING) {
+            EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.abortLensLearn(),
+                    false)
         } else if (command == EdelFragmentCommand.SELECT_LENS) {
             edelFragmentManager.setCurrentFragmentType(EdelFragmentType.EDEL_FRAGMENT_TYPE_SELECT_LENS,
                     bundle, true)

@@ -4,8 +4,16 @@ import android.os.Bundle
 import android.widget.ImageButton
 
 import com.google.android.youtube.player.YouTubeBaseActivity
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
+import com.google.android.youtube.player.YouTubePlayerView
 
 class YoutubeActivity : YouTubeBaseActivity() {
+
+    companion object {
+        // Placeholder: the player API key is not part of the sources.
+        private const val DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY"
+    }
 
     private var isList: Boolean = false
 
@@ -18,7 +26,15 @@ class YoutubeActivity : YouTubeBaseActivity() {
             finish()
         }
 
-        checkIsList(intent.getStringExtra("videoUrl"))
+        val key = checkIsList(intent.getStringExtra("videoUrl"))
+        findViewById<YouTubePlayerView>(R.id.youtube_activity_player)?.initialize(DEVELOPER_KEY, object : YouTubePlayer.OnInitializedListener {
+            override fun onInitializationSuccess(provider: YouTubePlayer.Provider, player: YouTubePlayer, wasRestored: Boolean) {
+                if (isList) player.loadPlaylist(key) else player.loadVideo(key)
+            }
+
+            override fun onInitializationFailure(provider: YouTubePlayer.Provider, result: YouTubeInitializationResult) {
+            }
+        })
     }
 
     /**

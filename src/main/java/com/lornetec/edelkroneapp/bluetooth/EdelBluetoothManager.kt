@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentSender
 import android.content.ServiceConnection
 import android.content.SharedPreferences
 import android.os.Build
@@ -62,29 +61,22 @@ import com.lornetec.edelkroneapp.listeners.OnConnectionStateChangedListener
 import com.lornetec.edelkroneapp.listeners.OnNotificationReceivedListener
 import com.lornetec.edelkroneapp.util.CircularList
 import com.lornetec.edelkroneapp.util.Utils
-import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.gson.Gson
 import com.karumi.dexter.Dexter
-import com.karumi.dexter.MultiplePermissionsReport
-import com.karumi.dexter.PermissionToken
-import com.karumi.dexter.listener.PermissionRequest
-import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
-import okhttp3.Call
-import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 
 import org.json.JSONObject
 
-import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Calendar
 import java.util.UUID
+
+import kotlin.jvm.internal.Ref
 
 object EdelBluetoothManager {
 
@@ -238,7 +230,8 @@ object EdelBluetoothManager {
 
     fun isLocationEnabled(activity: AppCompatActivity): Boolean {
 
-        // Returns true regardless of the check; a resolvable failure only shows the system dialog.
+        // Returns true regardless of the check; a failure only shows a dialog
+        // (LocationFailureListener).
         if (Build.VERSION.SDK_INT >= 23) { // 23 is Android 6.0
             val locationRequest = LocationRequest.create()
             locationRequest.interval = 50000
@@ -248,43 +241,21 @@ object EdelBluetoothManager {
             val mSettingsClient = LocationServices.getSettingsClient(activity)
             mSettingsClient
                 .checkLocationSettings(builder.build())
-                .addOnFailureListener { exception ->
-                    // Let the user turn location on from the system dialog
-                    if (exception is ResolvableApiException) {
-                        try {
-                            activity.startIntentSender(exception.resolution.intentSender, null, 0, 0, 0)
-                        } catch (sendException: IntentSender.SendIntentException) {
-                            sendException.printStackTrace()
-                        }
-                    }
-                }
+                .addOnFailureListener(LocationFailureListener(activity))
         }
 
         return true
     }
 
     fun CheckPermissions(activity: AppCompatActivity): Boolean {
-        var request = false
+        val request = Ref.BooleanRef()
         Dexter.withContext(activity).withPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_ADMIN
         )
-            .withListener(
-                object : MultiplePermissionsListener {
-                    override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-                        request = report?.areAllPermissionsGranted() == true
-                    }
-
-                    override fun onPermissionRationaleShouldBeShown(
-                        permissions: MutableList<PermissionRequest>?,
-                        token: PermissionToken?
-                    ) {
-                        token?.continuePermissionRequest()
-                    }
-                }
-            )
+            .withListener(CheckPermissionsListener(request, activity))
             .check()
-        if(request) {
+        if(request.element) {
             val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
             if (adapter != null) {
                 if (!adapter.isEnabled) {
@@ -628,9 +599,7 @@ object EdelBluetoothManager {
                 connectedEdelDevice.WRITE_CHARACTERISTIC_UUID
             }
 
-            writeHandler.postDelayed({
-                mBleService?.writeCharacteristic(writeCharacteristic, command.payload)
-            }, command.delayMs)
+            writeHandler.postDelayed(WriteCharacteristicTask(writeCharacteristic, command), command.delayMs)
 
             // Wait in milliseconds before a command counts as unanswered. Firmware transfer, erase
             // and pairing steps get the longest waits.
@@ -652,18 +621,9 @@ object EdelBluetoothManager {
                 // Finish commands get no timeout because processQueue reports them as done right
                 // after sending. The write is posted after delayMs, so that delay is added to the
                 // wait. For example, a default command with a 200 ms delay times out after 1200
-                // ms.
-                timeoutHandler.postDelayed({
-                    // No answer in time, send the command again
-                    Log.d(TAG, "Timeout: " + command.type.name)
-                    timeoutCount++
-                    if (!updateCommands.contains(command)) {
-                        // On timeout the command goes back to the head of the queue unless it is
-                        // an update command, which the circular list will offer again.
-                        commandQueue.addFirst(command)
-                    }
-                    processQueue()
-                }, timeout + command.delayMs)
+                // ms. No answer in time sends the command again, or aborts the queue (see
+                // CommandDispatchTask).
+                timeoutHandler.postDelayed(CommandDispatchTask(command), timeout + command.delayMs)
             }
         }
     }
@@ -1343,7 +1303,7 @@ object EdelBluetoothManager {
 
         // Strongest signal first. The group of the strongest device decides whether the grouped
         // path is taken.
-        val sortedBootedDevices = scanRecords.sortedByDescending { it.rssi }
+        val sortedBootedDevices = scanRecords.sortedWith(RssiDescendingComparator())
 
         val groupId = getDeviceGroupId(sortedBootedDevices[0])
         // A grouped device leads to its group's master, which keeps that master's own setup and
@@ -1681,17 +1641,7 @@ object EdelBluetoothManager {
             .method("GET", null)
             .build()
         val client = OkHttpClient()
-        client.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                e.printStackTrace()
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                // The response is only logged and closed; the body is never read.
-                Log.d(TAG, "Session check for group " + groupId + ": " + response.code)
-                response.close()
-            }
-        })
+        client.newCall(request).enqueue(SessionCallback(bundle, groupId))
     }
 
     fun getDeviceName(device: Int): String? {

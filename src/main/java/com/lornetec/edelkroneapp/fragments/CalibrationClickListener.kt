@@ -23,7 +23,7 @@ internal class CalibrationClickListener(private val fragment: MainFragment) : Vi
                     fragment.changeToTargetMode()
                 }
                 // BACK only closes the dialog and leaves the mode unchanged.
-                builder.setNegativeButton("BACK") { _: DialogInterface, _: Int ->  }
+                builder.setNegativeButton("BACK", ChangeToTargetModeDialogClickListener)
                 val alertDialog = builder.create()
                 alertDialog.show()
             } else {

@@ -20,7 +20,6 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.LinearInterpolator
-import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -45,7 +44,6 @@ import com.lornetec.edelkroneapp.components.ExtendedEditText
 import com.lornetec.edelkroneapp.components.HorizontalSeekBar
 import com.lornetec.edelkroneapp.components.Joystick
 import com.lornetec.edelkroneapp.components.TargetCellView
-import com.lornetec.edelkroneapp.device.DirectionType
 import com.lornetec.edelkroneapp.device.EdelConfiguration
 import com.lornetec.edelkroneapp.device.EdelDevice
 import com.lornetec.edelkroneapp.device.EdelDollyPathType
@@ -74,7 +72,6 @@ import com.lornetec.edelkroneapp.util.WheelView
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
-import kotlin.math.abs
 
 class MainFragment : EdelFragment(), TargetClickListener {
 
@@ -1549,17 +1546,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         //ease seekbar change
         requireView().findViewById<HorizontalSeekBar>(R.id.ease_seek_bar)?.apply {
-            // The seek bar runs from full ease at 0 to none at 100. Example: progress 30 gives
-            // accIn (100 − 30) / 100 = 0.7. The value is stored locally and also sent to the
-            // remote under the integer key from resources.
-            setOnProgressChangedListener { _, progress ->
-                val accIn = (100 - progress) / 100.0f
-                Utils.buttonTap(context, "" + accIn, null)
-                EdelStateManager.accelerationIn = accIn
-                Utils.setRemoteACC(
-                    resources.getInteger(R.integer.remote_acceleration_var_key).toByte(), accIn
-                )
-            }
+            setOnProgressChangedListener(EaseSeekBarListener(this@MainFragment))
         }
         requireView().findViewById<HorizontalSeekBar>(R.id.ease_seek_bar)?.apply {
             // Inverse of the listener above. Example: a stored acceleration of 0.7 puts the bar at
@@ -1567,115 +1554,11 @@ class MainFragment : EdelFragment(), TargetClickListener {
             progress = (1 - EdelStateManager.accelerationIn) * 100.0f
         }
         requireView().findViewById<HorizontalSeekBar>(R.id.speed_seek_bar)?.apply {
-            // The text mirrors the bar with one decimal in the English locale, so the decimal
-            // point is always '.'. Example: progress 45 shows "45.0" and gives 0.45. The cursor is
-            // moved to the end of the new text.
-            setOnProgressChangedListener { _, progress ->
-                val speed = progress.toFloat()
-                // change value of text when change percentage of speed seekbar
-                requireView().findViewById<ExtendedEditText>(R.id.main_speed_value_text)?.apply {
-                    setText(String.format(Locale.ENGLISH, "%.1f", speed))
-                    clearFocus()
-                    text?.length?.let {
-                        setSelection(it)
-                    }
-                }
-                val newProgress = progress / 100.0f
-                Utils.buttonTap(context, "" + newProgress, null)
-                // Slider speed is written only when the slider is grouped. Remote speed is written
-                // and sent only when the remote group state is set. With neither, moving the bar
-                // changes only the text.
-                if (EdelStateManager.getSliderGrouped()) {
-                    EdelStateManager.speed = newProgress
-                }
-
-                if (EdelStateManager.getRemoteGroupState()) {
-                    EdelStateManager.setRemoteSpeed(newProgress)
-                    Utils.setRemoteSpeed(
-                        resources.getInteger(R.integer.remote_speed_var_key).toByte(),
-                        newProgress
-                    )
-                }
-            }
+            setOnProgressChangedListener(SpeedSeekBarListener(this@MainFragment))
         }
         //speed edittext listener for change status of seekbar
         requireView().findViewById<ExtendedEditText>(R.id.main_speed_value_text)?.apply {
-            setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) {
-                    var hValue: Float = 0.0f
-                    // Runs when the field loses focus. text!! throws if the field has no text
-                    // object.
-                    val sValue = text!!.trim().toString()
-                    var isSafeFloat = true
-                    try {
-                        // Unparseable input leaves hValue at 0, and the text is left as typed.
-                        hValue = java.lang.Float.parseFloat(sValue)
-                    } catch (e: Exception) {
-                        isSafeFloat = false
-                    }
-
-                    try {
-                        if (isSafeFloat) {
-                            // Accepted range is -200..100. The two halves meet at 0. Example:
-                            // "150" and "-250" are rejected, the value becomes 0 and the text is
-                            // reset to "0". Example: "-50" gives a speed of -0.5.
-                            if (hValue <= 100.0f && hValue >= 0.0f || hValue <= 0.0f && hValue >= -200.0f) {
-                                EdelStateManager.speed = hValue / 100.0f // between 0 to +1
-                            } else {
-                                hValue = 0.0f
-                                setText("0")
-                            }
-                        } else {
-                            hValue = 0.0f
-                        }
-                        // When grouped, the speed is written again here. This also applies after a
-                        // parse failure, where it writes 0.
-                        if (EdelStateManager.getSliderGrouped()) {
-                            EdelStateManager.speed = hValue / 100.0f // between 0 to +1
-                        }
-                        // Both remote branches store and send the same hValue / 100. The first
-                        // applies only when the value is between -200 and 0, the second to every
-                        // other value.
-                        if (EdelStateManager.getRemoteGroupState() == true && hValue <= 0.0f && hValue >= -200.0f) {
-                            EdelStateManager.setRemoteSpeed(hValue / 100.0f) // between -2 to +2
-                            Utils.setRemoteSpeed(
-                                resources.getInteger(R.integer.remote_speed_var_key)
-                                    .toByte(), hValue / 100.0f
-                            )
-                        } else if (EdelStateManager.getRemoteGroupState()) {
-                            EdelStateManager.setRemoteSpeed(hValue / 100.0f) // between 0 to +2
-                            Utils.setRemoteSpeed(
-                                resources.getInteger(R.integer.remote_speed_var_key)
-                                    .toByte(), hValue / 100.0f
-                            )
-                        }
-
-                        requireView().findViewById<HorizontalSeekBar>(R.id.speed_seek_bar)?.apply {
-                            // The bar is set from the final hValue. Negative values go to the bar
-                            // as they are.
-                            setProgress(hValue)
-                        }
-
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        // On any exception in the block above, the bar is reset to 0 on a later
-                        // main-loop pass instead of inside the failing call.
-                        Handler().post {
-                            requireView().findViewById<HorizontalSeekBar>(R.id.speed_seek_bar)
-                                ?.apply {
-                                    progress = 0.0f
-                                }
-                        }
-                    }
-
-                    // The soft keyboard is hidden, and focus cleared, on every focus loss, whether
-                    // or not the input was accepted.
-                    val inputMethodManager =
-                        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
-                    clearFocus()
-                }
-            }
+            onFocusChangeListener = SpeedFocusChangeListener(this@MainFragment)
         }
         // set onclick listener jib plus tilt button
         requireView().findViewById<EdelButton>(R.id.main_jib_plus_tilt_button)?.apply {
@@ -1836,29 +1719,17 @@ class MainFragment : EdelFragment(), TargetClickListener {
             }
         }
         requireView().findViewById<EdelButton>(R.id.main_power_mode_button)?.apply {
-            setOnClickListener { _ ->
+            // Devices with a physical back button ignore the click.
+            val powerModeClickListener = PowerModeClickListener(this@MainFragment)
+            setOnClickListener { view ->
                 if (resources.getBoolean(R.bool.physical_back_button))
                     return@setOnClickListener
-
-                // The button toggles. In high power mode it calls resetDevice, otherwise it
-                // activates high power mode. A missing status counts as not high power. Devices
-                // with a physical back button ignore the click.
-                if (EdelStateManager.generalStatus?.isDeviceOnHighPowerMode == true) {
-                    Utils.resetDevice(context)
-                } else {
-                    Utils.activateHighPowerMode(context)
-                }
+                powerModeClickListener.onClick(view)
             }
         }
         //path button in main fragment
         requireView().findViewById<EdelButton>(R.id.main_path_button)?.apply {
-            setOnClickListener { _ ->
-                mListener?.onFragmentInteraction(
-                    EdelFragmentCommand.PATH_CREATE,
-                    null
-                )
-                Utils.buttonTap(getContext(), "Set Path", null)
-            }
+            setOnClickListener(CreatePathClickListener(this@MainFragment))
         }
         requireView().findViewById<HorizontalSeekBar>(R.id.speed_seek_bar)?.apply {
             progress = EdelStateManager.speed * 100.0f

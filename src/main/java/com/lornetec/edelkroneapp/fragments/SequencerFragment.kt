@@ -355,7 +355,8 @@ class SequencerFragment : EdelFragment() {
             }
         }
 
-        sequencer_back_button.setOnClickListener { }
+        // Leaving turns sequencer mode off; the status that reports it returns to the main screen.
+        sequencer_back_button.setOnClickListener(SequencerAbortClickListener)
 
         // During a reset the click does not toggle. It only resends the current loop value, which
         // resetValues has set to 0.

@@ -298,6 +298,7 @@ class SettingsFragment : EdelFragment() {
         }
 
         requireView().findViewById<EdelButton>(R.id.settings_reboot_button).setOnClickListener {
+            EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.resetDevice())
         }
 
         requireView().findViewById<EdelButton>(R.id.settings_focus_calibration_button)

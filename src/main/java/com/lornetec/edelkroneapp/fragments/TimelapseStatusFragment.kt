@@ -105,7 +105,7 @@ class TimelapseStatusFragment : EdelFragment() {
                     btsImageLayout.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             val firebaseRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-                            val defaultAppUri: String = firebaseRemoteConfig.getString("timelaspe_bts_link_android")
+                            val defaultAppUri: String = firebaseRemoteConfig.getString("timelapse_bts_link_android")
                             val alternativeUri: String = firebaseRemoteConfig.getString("timelapse_bts_alternate_link")
 
                             // Tries the Instagram app first. If it is not installed, startActivity
