@@ -74,11 +74,6 @@ object EdelStateManager {
     var endPosition = Float.NaN
 
     var speed: Float = 0.37F
-    /**
-     * Speed sent to a grouped remote device, from -2 to 2. Set through setRemoteSpeed.
-     */
-    var remoteSpeed: Float = 0.37F
-        private set
     var accelerationIn: Float = 0.8F
     var accelerationOut: Float = 0.8F
 
@@ -103,21 +98,6 @@ object EdelStateManager {
     var timelapseFps: Float? = null
 
     /**
-     * The main speed bar always writes speed, since nothing ungroups the slider.
-     */
-    fun getSliderGrouped() = true
-
-    /**
-     * The remote group is set once the remote-version reply reports its devices ready; only then
-     * does the main speed bar write remoteSpeed.
-     */
-    fun getRemoteGroupState() = remoteRemoteReadyFlag == 1.toShort()
-
-    fun setRemoteSpeed(speed: Float) {
-        remoteSpeed = speed
-    }
-
-    /**
      * Resets connection state. It leaves the esp versions, isNeedsUsername, sessionCreated, the
      * numeric positions and flags, keyposes, targets and remotePositions unchanged.
      */
@@ -127,7 +107,6 @@ object EdelStateManager {
         startPosition = Float.NaN
         endPosition = Float.NaN
         speed = 0.37F
-        remoteSpeed = 0.37F
         // After cleanUp both accelerations are 0.2, while a fresh process starts them at 0.8.
         accelerationIn = 0.2F
         accelerationOut = 0.2F

@@ -929,34 +929,6 @@ open class EdelDevice {
 		return null
 	}
 
-	/**
-	 * The direction-and-ratio moves, jogging and camera control below have no command in any
-	 * device library, so no model overrides them.
-	 */
-	open fun panTiltMoveManual(panDirection: DirectionType, panRatio: Float, tiltRatio: Float, tiltDirection: DirectionType) : EdelCommand? {
-		return null
-	}
-
-	open fun slideMoveManual(direction: DirectionType, ratio: Float) : EdelCommand? {
-		return null
-	}
-
-	open fun targetJogging(panDirection: DirectionType, panRatio: Float, tiltRatio: Float, tiltDirection: DirectionType) : EdelCommand? {
-		return null
-	}
-
-	open fun targetJoggingStop() : EdelCommand? {
-		return null
-	}
-
-	open fun cameraControlVolume(direction: DirectionType, value: Int, isStart: Boolean) : EdelCommand? {
-		return null
-	}
-
-	open fun focusPlusCameraControl(value: Int) : EdelCommand? {
-		return null
-	}
-
 	open fun getRemoteDevice(): EdelCommand? {
 		return null
 	}

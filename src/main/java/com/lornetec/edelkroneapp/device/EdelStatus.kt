@@ -3,11 +3,11 @@ package com.lornetec.edelkroneapp.device
 import com.lornetec.edelkroneapp.Target
 
 /**
- * Every field up to remoteDevicesConnectionOK must be passed at construction; the ones after it
- * have defaults, since no device status reports them. The generated equals and hashCode compare
- * the three ShortArray properties by reference, not by contents, so two statuses holding equal
- * arrays are unequal unless they share the same array instances. copy() passes those arrays along
- * unchanged, so writing to an array through one instance also changes it in the other.
+ * Every field must be passed at construction, since none has a default. The generated equals and
+ * hashCode compare the three ShortArray properties by reference, not by contents, so two statuses
+ * holding equal arrays are unequal unless they share the same array instances. copy() passes those
+ * arrays along unchanged, so writing to an array through one instance also changes it in the
+ * other.
  */
 data class EdelStatus(
     val state: EdelState,
@@ -69,12 +69,7 @@ data class EdelStatus(
     val jibHardResetCalibrationValid: Boolean,
     val jibLengthA0Index: Int,
     val remotePanModuleFailedToMove: Boolean,
-    val remoteDevicesConnectionOK: Boolean,
-    val invisiblePanActive: Boolean = false,
-    val invisibleTltActive: Boolean = false,
-    val invisibleSlideActive: Boolean? = null,
-    val panDirection: DirectionType? = null,
-    val tltDirection: DirectionType? = null
+    val remoteDevicesConnectionOK: Boolean
 ) {
     /**
      * Not part of equals or copy. MainFragment clears it when the pan or tilt panel opens.

@@ -1346,21 +1346,6 @@ public class Utils {
         });
     }
 
-    public static void setRemoteSpeed(byte key, float speed) {
-        // no device command sets a remote variable, so nothing is sent
-    }
-
-    public static void setRemoteACC(byte key, float acceleration) {
-        // no device command sets a remote variable, so nothing is sent
-    }
-
-    public static void activateHighPowerMode(Context context) {
-        EdelBluetoothManager.INSTANCE.addCommand(EdelBluetoothManager.INSTANCE.getConnectedEdelDevice().setDeviceHighPowerMode(true), false);
-    }
-
-    public static void resetDevice(Context context) {
-        EdelBluetoothManager.INSTANCE.addCommand(EdelBluetoothManager.INSTANCE.getConnectedEdelDevice().resetDevice(), false);
-    }
 
     public static float cmToInch(float cm) {
         return cm / 2.54f;
