@@ -34,8 +34,12 @@ for aar in $(tr ':' '\n' < "$T/aar-test.txt"); do
   [ -n "$pkg" ] && [ "$pkg" != com.lornetec.edelkroneapp ] && packages+=("$pkg")
 done
 
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# aapt takes one assets folder: the app's assets and the AARs' (e.g. android-device-names' database)
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+for dir in "$T"/aar/*/assets src/main/assets; do
+  [ -d "$dir" ] && cp -r "$dir"/. "$T/assets/"
+done
+assets=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 

@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
@@ -17,6 +18,7 @@ import android.os.ParcelUuid
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -248,11 +250,11 @@ object EdelBluetoothManager {
     }
 
     fun CheckPermissions(activity: AppCompatActivity): Boolean {
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN)
+        // Dexter answers later, so permissions that are already granted are read now.
         val request = Ref.BooleanRef()
-        Dexter.withContext(activity).withPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_ADMIN
-        )
+        request.element = permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }
+        Dexter.withContext(activity).withPermissions(*permissions)
             .withListener(CheckPermissionsListener(request, activity))
             .check()
         if(request.element) {
