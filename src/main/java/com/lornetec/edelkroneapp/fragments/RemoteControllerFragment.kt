@@ -73,13 +73,16 @@ class RemoteControllerFragment : EdelFragment() {
 
         requireView().findViewById<AppCompatTextView?>(R.id.controller_change_log_history)?.text = collapsedChangeLogText
         val spannableTitle = SpannableString("Your lornetec CONTROLLER\nIS UP-TO-DATE")
-        spannableTitle.setSpan( ForegroundColorSpan(getColor(R.color.colorPrimary)), 29,  39,
+        spannableTitle.setSpan( ForegroundColorSpan(getColor(R.color.colorPrimary)), spannableTitle.length - 10, spannableTitle.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         requireView().findViewById<AppCompatImageView?>(R.id.controller_show_more_button)?.setOnClickListener {
             changeLogExpanded = !changeLogExpanded
             changeChangeLog()
         }
         getStaticVersions(EdelStateManager.espMajorVersion, EdelStateManager.espMinorVersion)
+        // The controller is not polled, so no later notification refreshes this screen: the
+        // firmware state and the button's action are applied now.
+        refresh()
     }
 
     /**
