@@ -107,9 +107,8 @@ object EdelStateManager {
         startPosition = Float.NaN
         endPosition = Float.NaN
         speed = 0.37F
-        // After cleanUp both accelerations are 0.2, while a fresh process starts them at 0.8.
-        accelerationIn = 0.2F
-        accelerationOut = 0.2F
+        accelerationIn = 0.8F
+        accelerationOut = 0.8F
         idleStart = 0
         idleEnd = 0
         lastCommandType = null

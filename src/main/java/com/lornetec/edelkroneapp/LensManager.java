@@ -75,9 +75,9 @@ public class LensManager {
 
         for (File file : lenses) {
             Lens lens = Lens.FromFile(file);
-            if (lens != null && !this.lensList.contains(lens)) {
+            if (lens != null && !this.lensList.contains(lens) && !this.localCommunityLensList.contains(lens)) {
                 this.saveLens(lens, true);
-                this.lensList.add(lens);
+                this.localCommunityLensList.add(lens);
             }
             file.delete();
         }

@@ -59,7 +59,8 @@ class LornetecMessagingService : FirebaseMessagingService() {
         if (remoteMessage?.data?.get("url") != null) {
             intent.data = Uri.parse(remoteMessage!!.data["url"])
         }
-        val pendingIntent = PendingIntent.getActivity(this,0,intent,0)
+        // Android 12+ rejects a PendingIntent without a mutability flag; nothing fills this one in.
+        val pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_IMMUTABLE)
 
 
         val channel_id = "edel_001"

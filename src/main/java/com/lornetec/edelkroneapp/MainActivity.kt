@@ -635,8 +635,12 @@ class MainActivity : AppCompatActivity(),
             // argument set to true. An IllegalArgumentException counts as handled, so one bad
             // packet does not open the firmware screen.
             var handled = false
+            val hadVersionInfo = gStateManager.versionInfo != null
             try {
                 handled = bleManager.connectedEdelDevice.handleNotification(this, responseArray)
+                // The session starts at pairing, before the device's version is known; once it is,
+                // the session's devices are reported (session/update).
+                if (!hadVersionInfo && gStateManager.versionInfo != null && gStateManager.sessionCreated) Utils.updateDevices(this)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 handled = true
@@ -1065,11 +1069,13 @@ class MainActivity : AppCompatActivity(),
                     EdelFragmentType.EDEL_FRAGMENT_TYPE_PARK_MODE, null, false
                 )
             } else if (gStateManager.isNeedsUsername) {
-                // Cleared before switching, so the username screen is pushed once per request.
+                // Cleared before switching, so the username screen is pushed once per request. It
+                // is stacked: nothing in the status keeps it, so as the base screen the next status
+                // would replace it at once, and back returns to the screen that asked for it.
                 gStateManager.isNeedsUsername = (false)
                 edelFragmentManager.setCurrentFragmentType(
                     EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_COMMUNITY_USERNAME,
-                    null, false
+                    null, true
                 )
             }
             else if (state.haveFocusModule &&

@@ -25,9 +25,9 @@ import kotlin.math.roundToInt
  * One slot cell of the main screen: a keypose, a target or a remote position, picked by [mode].
  * The cell shows its slot number and whether the slot is empty, set, moving, learning or locked,
  * and reports taps to a [TargetClickListener]: a tap calls targetClicked, a double tap
- * targetDoubleTapped, a long press targetLongClicked. Its small buttons call cameraClicked
- * (filled slots), infoClicked (keypose slots, until [hideInfoButtons]) and targetDoneClicked
- * (while learning, when [targetLearning] asks for it).
+ * targetDoubleTapped, a long press targetLongClicked. Its small buttons call cameraClicked and
+ * deleteClicked (filled slots), infoClicked (keypose slots, until [hideInfoButtons]) and
+ * targetDoneClicked (while learning, when [targetLearning] asks for it).
  *
  * Everything is drawn in code, with no resources. Mode and index default from the view's id name
  * (pose_1 is keypose 0, target_2 is target 1, position_3 is remote position 2), may be given by
@@ -116,6 +116,7 @@ class TargetCellView : LinearLayout {
     private lateinit var cameraButton: TextView
     private lateinit var infoButton: TextView
     private lateinit var doneButton: TextView
+    private lateinit var deleteButton: TextView
 
     private lateinit var gestureDetector: GestureDetector
 
@@ -157,12 +158,14 @@ class TargetCellView : LinearLayout {
             targetClickListener?.infoClicked(targetIndex, mTarget?.uniqueId)
         }
         doneButton = createButton("Done") { targetClickListener?.targetDoneClicked(this) }
+        deleteButton = createButton("Delete") { targetClickListener?.deleteClicked(this) }
         buttonsLayout = LinearLayout(context).apply {
             orientation = HORIZONTAL
             gravity = Gravity.CENTER
             addView(cameraButton)
             addView(infoButton)
             addView(doneButton)
+            addView(deleteButton)
         }
 
         addView(titleTextView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -354,7 +357,7 @@ class TargetCellView : LinearLayout {
 
     private fun updateViews() {
         // called from the property setters during construction, before the children exist
-        if (!::doneButton.isInitialized) return
+        if (!::deleteButton.isInitialized) return
 
         val empty = isEmptySlot()
         val background: Int
@@ -408,11 +411,12 @@ class TargetCellView : LinearLayout {
 
         val learning = cellState == CellState.LEARNING
         cameraButton.visibility = if (!empty && !learning) View.VISIBLE else View.GONE
+        deleteButton.visibility = cameraButton.visibility
         infoButton.visibility =
             if (mode == TargetMode.KEYFRAME && !infoButtonsHidden && !learning) View.VISIBLE else View.GONE
         doneButton.visibility = if (learning && learningShowDone) View.VISIBLE else View.GONE
         buttonsLayout.visibility =
-            if (cameraButton.visibility == View.VISIBLE || infoButton.visibility == View.VISIBLE || doneButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            if (cameraButton.visibility == View.VISIBLE || infoButton.visibility == View.VISIBLE || doneButton.visibility == View.VISIBLE || deleteButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
         contentDescription = "${slotName()}: $status"
     }

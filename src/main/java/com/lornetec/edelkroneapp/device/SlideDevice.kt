@@ -835,6 +835,16 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         return EdelCommand(EdelCommandType.SETTINGS, buffer, bufferActualLength[0])
     }
 
+    /**
+     * Reads the settings; the reply (Configuration) fills EdelStateManager.settingsStatus.
+     */
+    override fun getSettings(): EdelCommand {
+        val buffer = ShortArray(256)
+        val bufferActualLength = IntArray(1)
+        libSlideModule.libSlideModule_settingsRead(buffer, bufferActualLength)
+        return EdelCommand(EdelCommandType.SETTINGS, buffer, bufferActualLength[0])
+    }
+
     override fun setDeviceHighPowerMode(isEnabled: Boolean): EdelCommand {
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)

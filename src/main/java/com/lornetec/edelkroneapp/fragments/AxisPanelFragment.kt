@@ -50,7 +50,8 @@ abstract class AxisPanelFragment : Fragment() {
             motionConstraint = constraint
             setJoystickListener(object : Joystick.JoystickListener {
                 override fun onDown() {
-                    handler.post(sender)
+                    // the fragment's handler, not the stick's own View.handler of this apply block
+                    this@AxisPanelFragment.handler.post(sender)
                 }
 
                 override fun onDrag(degrees: Float, offset: Float) {
@@ -59,7 +60,7 @@ abstract class AxisPanelFragment : Fragment() {
                 }
 
                 override fun onUp() {
-                    handler.removeCallbacks(sender)
+                    this@AxisPanelFragment.handler.removeCallbacks(sender)
                     speed = 0f
                     EdelBluetoothManager.addCommand(command(0f), true)
                 }

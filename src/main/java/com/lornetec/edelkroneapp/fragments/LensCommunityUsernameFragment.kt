@@ -93,9 +93,9 @@ class LensCommunityUsernameFragment : EdelFragment() {
      * under "SETTINGS" before going back.
      */
     fun createUser(username: String) {
-        // addEncoded treats the name as already encoded, so it is sent without further escaping.
+        // add form-encodes the name, so "+", "%" and "&" reach the server as typed.
         val formBody = FormBody.Builder()
-            .addEncoded("name", username)
+            .add("name", username)
             .build()
         val request: Request = Request.Builder()
             .url(USERNAME_URL + "createUser")
@@ -174,7 +174,7 @@ class LensCommunityUsernameFragment : EdelFragment() {
      */
     fun changeUsername(username: String, userId: String) {
         val formBody2 = FormBody.Builder()
-            .addEncoded("name", username)
+            .add("name", username)
             .addEncoded("id", userId)
             .build()
         val request2: Request = Request.Builder()

@@ -1388,6 +1388,21 @@ class MainFragment : EdelFragment(), TargetClickListener {
 
     }
 
+    override fun deleteClicked(targetView: TargetCellView) {
+        val target = targetView.target
+        // Only a filled slot is deleted; the status that reports it empty clears the cell.
+        if (target == null || target.uniqueId == 0L) return
+        abort()
+        val device = EdelBluetoothManager.connectedEdelDevice
+        val command = when (targetView.mode) {
+            TargetCellView.TargetMode.KEYFRAME -> device.deleteKeypose(target.targetIndex)
+            TargetCellView.TargetMode.TARGET -> device.deleteTarget(target.targetIndex)
+            TargetCellView.TargetMode.POSITION -> device.deleteRemotePosition(target.targetIndex)
+        }
+        EdelBluetoothManager.addCommand(command, false)
+        Utils.buttonTap(context, "Delete", null)
+    }
+
 
     /**
      * The layout is picked by the configuration at creation time. A null status or any
@@ -1826,8 +1841,10 @@ class MainFragment : EdelFragment(), TargetClickListener {
             val alertDialog = initNumericControlDialog(it, live, target, targetUniqueID)
             // Closing a non-live dialog turns every live flag back on. Closing a live one releases
             // the pan/tilt stick lock. In both cases the JIB+ stick lock and both panel button
-            // flags are cleared.
+            // flags are cleared, and numeric control ends (the position loop and the device).
+            val numericControlDismissListener = NumericControlDismissListener(this, live, target, targetUniqueID)
             alertDialog.setOnDismissListener {
+                numericControlDismissListener.onDismiss(it)
                 if (!live) {
                     panLive = true
                     tiltLive = true

@@ -436,8 +436,8 @@ class SafeInstructionsFragment : EdelFragment() {
 
     /**
      * Re-applies the layout only on a change of incline mode. A mode other than SAFE or DANGER
-     * closes the screen through onBackPressed. A null status does nothing, including not wiring
-     * the step-1 back button.
+     * closes the screen through onBackPressed, except in warning mode. A null status does
+     * nothing, including not wiring the step-1 back button.
      */
     override fun refresh() {
 
@@ -487,7 +487,9 @@ class SafeInstructionsFragment : EdelFragment() {
                         requireView().findViewById<View>(R.id.fragment_incline_safe_mode_1_of_4_dont_show_layout) as LinearLayout?
                     dontShowLayout?.visibility = View.GONE
                 } else {
-                    if (getActivity() != null) {
+                    // In warning mode this screen is the only one shown (nothing behind it), so a
+                    // back press would close the app; the warning stays until it is confirmed.
+                    if (!inclineWarningMode && getActivity() != null) {
                         getActivity()!!.onBackPressed()
                     }
                 }

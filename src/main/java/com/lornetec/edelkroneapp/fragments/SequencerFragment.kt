@@ -259,8 +259,8 @@ class SequencerFragment : EdelFragment() {
                         isLoopEnabled, 0
                     )
                 )
-                // The local Utils call gets posesArray, built from spinner positions, while the
-                // command above uses sendPosesArray, built from labels.
+                // The local Utils call gets posesArray (-1 for "+"), while the command above
+                // uses sendPosesArray (255 for "+"); both hold the labels' pose indices.
                 context?.let { it1 ->
                     Utils.sequencerMove(
                         it1,
@@ -779,9 +779,9 @@ class SequencerFragment : EdelFragment() {
                 // edelButton2 is passed as both neighbours, which selects the single-neighbour
                 // rule of checkPoseCanSelect for the first slot.
                 if (checkPoseCanSelect(edelButton1, edelButton2, edelButton2) || forceForDelete || resetting) {
-                    // Position 0 is "+", so position - 1 is -1 for "+" and a zero-based index
-                    // otherwise: position 3 stores 2.
-                    posesArray[0] = position - 1
+                    // The label is the one-based pose number, so "4" stores 3 (also when the
+                    // stored poses are not the first ones); "+" stores -1.
+                    posesArray[0] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose1LastSelected = position
                     // A pose in slot 1 unlocks slot 2, and forcing slot 1 to "+" locks it again.
                     // The last-state copy is what enableComponentsWhenMove restores after a move.
@@ -834,7 +834,7 @@ class SequencerFragment : EdelFragment() {
                     }
                 }
                 if (checkPoseCanSelect(edelButton2, edelButton1, edelButton3) || forceForDelete || resetting) {
-                    posesArray[1] = position - 1
+                    posesArray[1] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose2LastSelected = position
                     // Slot 2 unlocks slot 3 and the speed controls of the first segment, both the
                     // slider and its text field.
@@ -890,7 +890,7 @@ class SequencerFragment : EdelFragment() {
                     }
                 }
                 if (checkPoseCanSelect(edelButton3, edelButton2, edelButton4) || forceForDelete || resetting) {
-                    posesArray[2] = position - 1
+                    posesArray[2] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose3LastSelected = position
                     edelButton4.isEnabled = !forceForDelete
                     pose2VerticalSeekBar.enabled(!forceForDelete)
@@ -947,7 +947,7 @@ class SequencerFragment : EdelFragment() {
                     }
                 }
                 if (checkPoseCanSelect(edelButton4, edelButton3, edelButton5) || forceForDelete || resetting) {
-                    posesArray[3] = position - 1
+                    posesArray[3] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose4LastSelected = position
                     edelButton5.isEnabled = !forceForDelete
                     pose3VerticalSeekBar.enabled(!forceForDelete)
@@ -1001,7 +1001,7 @@ class SequencerFragment : EdelFragment() {
                     }
                 }
                 if (checkPoseCanSelect(edelButton5, edelButton4, edelButton6) || forceForDelete || resetting) {
-                    posesArray[4] = position - 1
+                    posesArray[4] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose5LastSelected = position
                     edelButton6.isEnabled = !forceForDelete
                     pose4VerticalSeekBar.enabled(!forceForDelete)
@@ -1056,7 +1056,7 @@ class SequencerFragment : EdelFragment() {
                 // The last slot has one neighbour, passed twice, and there is no later slot to
                 // unlock.
                 if (checkPoseCanSelect(edelButton6, edelButton5, edelButton5) || forceForDelete || resetting) {
-                    posesArray[5] = position - 1
+                    posesArray[5] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose6LastSelected = position
                     pose5VerticalSeekBar.enabled(!forceForDelete)
                     seekBar5.isEnabled = !forceForDelete

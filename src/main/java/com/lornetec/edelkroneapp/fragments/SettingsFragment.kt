@@ -298,7 +298,16 @@ class SettingsFragment : EdelFragment() {
         }
 
         requireView().findViewById<EdelButton>(R.id.settings_reboot_button).setOnClickListener {
-            EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.resetDevice())
+            val device = EdelBluetoothManager.connectedEdelDevice
+            // Only the old slide module has a reset command of its own (resetDevice); the others
+            // restart over IO control: the main chip is held in reset, then released.
+            val reset = device.resetDevice()
+            if (reset != null) {
+                EdelBluetoothManager.addCommand(reset)
+            } else {
+                EdelBluetoothManager.addCommand(device.lockReset())
+                EdelBluetoothManager.addCommand(device.releaseReset())
+            }
         }
 
         requireView().findViewById<EdelButton>(R.id.settings_focus_calibration_button)
@@ -440,8 +449,9 @@ class SettingsFragment : EdelFragment() {
 
                         val durationEditText =
                             requireView().findViewById<ExtendedEditText>(R.id.settings_shutter_duration_edit)
-                        // The field text is parsed as a whole number.
-                        val shutterDuration = durationEditText.text.toString().toLong()
+                        // The field's value in whole milliseconds; 0 (an emptied field reads 0)
+                        // is the 250 default, as when the field loses focus.
+                        val shutterDuration = durationEditText.value.toLong().takeIf { it != 0L } ?: 250L
 
                         // The values are saved locally first with apply(), which writes
                         // asynchronously, and then the same values are sent to the device.
@@ -480,8 +490,9 @@ class SettingsFragment : EdelFragment() {
                 fun onClick(v: View) {
                     val durationEditText =
                         requireView().findViewById<ExtendedEditText>(R.id.settings_shutter_duration_edit)
-                    // The test uses the value currently typed, not the saved one.
-                    val duration = durationEditText.text.toString().toLong()
+                    // The test uses the value currently typed, not the saved one; 0 is the 250
+                    // default, as on Done.
+                    val duration = durationEditText.value.toLong().takeIf { it != 0L } ?: 250L
 
                     // The duration command is queued before the trigger so the test fires with the
                     // new duration.

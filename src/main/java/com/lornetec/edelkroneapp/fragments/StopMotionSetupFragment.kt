@@ -257,8 +257,8 @@ class StopMotionSetupFragment: EdelFragment() {
         }
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_end_position_spinner)?.run {
             // The end spinner starts on row 1 so it differs from the start spinner's default row
-            // 0.
-            setSelection(1)
+            // 0. A record stop motion may come from a single slot, which has no row 1.
+            if (rows.size > 1) setSelection(1)
         }
         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_shutter_spinner)?.run {
             // Caps the shutter dropdown at half the screen height by default, since the shutter

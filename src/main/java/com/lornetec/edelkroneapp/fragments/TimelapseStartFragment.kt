@@ -278,9 +278,10 @@ class TimelapseStartFragment : EdelFragment() {
             }
         }
         // End defaults to the second slot while start stays on the first, so the two begin
-        // different.
-        requireView().findViewById<AppCompatSpinner>(R.id.timelapse_end_position_spinner)
-            ?.setSelection(1)
+        // different. A record timelapse may come from a single slot, which has no second one.
+        if (spinnerSlots.size > 1)
+            requireView().findViewById<AppCompatSpinner>(R.id.timelapse_end_position_spinner)
+                ?.setSelection(1)
 
         val targetAdapter = TimelapseSpinnerAdapter(
             requireContext(),

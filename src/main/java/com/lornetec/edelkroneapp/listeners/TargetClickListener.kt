@@ -12,4 +12,8 @@ interface TargetClickListener {
      * Unlike the other callbacks, this gets an index and a nullable uniqueId rather than the view.
      */
     fun infoClicked(targetIndex: Int, uniqueId: Long?)
+    /**
+     * The cell's Delete button: empties the slot.
+     */
+    fun deleteClicked(targetView: TargetCellView)
 }

@@ -257,6 +257,9 @@ public class Utils {
                     prefsEditor.putString("sessionId", sessionId);
                     prefsEditor.apply();
                     EdelStateManager.INSTANCE.setSessionCreated(true);
+                    // A device version that came while the session was starting found no session
+                    // (MainActivity reports it once there is one), so the devices are reported here.
+                    if (EdelStateManager.INSTANCE.getVersionInfo() != null) Utils.updateDevices(context);
                     if (useDeviceSettings) {
                         Utils.sendDeviceSettings(
                                 context,

@@ -216,7 +216,7 @@ public final class AppServer {
         return parseForm(body);
     }
 
-    /** Parses a query string or an x-www-form-urlencoded body; the app sends names unescaped, so a bad escape is kept as it is. */
+    /** Parses a query string or an x-www-form-urlencoded body; a bad escape is kept as it is. */
     private static Map<String, String> parseForm(String s) {
         Map<String, String> out = new HashMap<>();
         if (s == null || s.isEmpty()) return out;

@@ -361,7 +361,7 @@ public final class DeviceState {
         record.clear();
         sequencer.clear();
         lensLearn.clear();
-        sequencer.put("keypose_slots", new int[] {-1, -1, -1, -1, -1});
+        sequencer.put("keypose_slots", new int[] {255, 255, 255, 255, 255, 255});   // six slots, 255 empty (as the app reads them)
         sequencer.put("speed", new float[5]);
         sequencer.put("motionDuration_sec", new float[5]);
         sequencer.put("movingTo", -1);
@@ -589,8 +589,18 @@ public final class DeviceState {
                 clear(n.slots, slotIds, slotPoses, num(c.arg(0)));
                 break;
             case "targetLearn": {
+                // by its argument: 0 laser on (the user marks the target, then confirms), 4 first
+                // pose without focus (the user moves away, then confirms), 6 abort; the others learn it
                 int i = num(s.get("ind"));
-                store("targetValid", targetIds, targetPoses, i, s.get("uniqueID"));
+                int arg = num(s.get("argument"));
+                if (arg == 0 || arg == 4) {
+                    status.put("currentTargetIndex", i);
+                    status.put("state", n.stateEnum + (arg == 0 ? "TargetLearningLaserOn" : "TargetLearningLearnWithoutFocus_MovedEnough"));
+                } else {
+                    if (arg != 6) store("targetValid", targetIds, targetPoses, i, s.get("uniqueID"));
+                    status.put("currentTargetIndex", -1);
+                    status.put("state", n.stateEnum + "Idle");
+                }
                 break;
             }
             case "targetDelete":
@@ -775,10 +785,15 @@ public final class DeviceState {
                 record.put("currentRecordTime_sec", 0f);
                 record.put("currentPlaybackTime_sec", 0f);
                 status.put("recordRunning", 1);
-                status.put("recordValid", 1);
+                recordStartedAt = android.os.SystemClock.uptimeMillis();
                 break;
             case "recordComplete":
+                // the recording lasts from its start to now (its status is not polled while it runs)
+                if (num(status.get("recordRunning")) == 1) {
+                    record.put("currentRecordTime_sec", (android.os.SystemClock.uptimeMillis() - recordStartedAt) / 1000f);
+                }
                 status.put("recordRunning", 0);
+                status.put("recordValid", 1);
                 record.put("isSuitableForMotionWarper", 1);
                 break;
             case "recordAbort":
@@ -791,6 +806,7 @@ public final class DeviceState {
                 break;
             case "recordPlaybackGotoInitialPose":
                 record.put("currentPlaybackTime_sec", 0f);
+                status.put("headMovedInRecordedState", 1);   // at the recording's start, ready to play
                 break;
             case "recordPlaybackStop":
                 status.put("recordPlaybackRunning", 0);
@@ -1060,6 +1076,9 @@ public final class DeviceState {
         if (until >= total) status.put(n.mode360, 0);
     }
 
+    /** When the running recording started (SystemClock.uptimeMillis). */
+    long recordStartedAt;
+
     /** A recording grows by a second per poll; a playback runs to the recording's end. */
     void stepRecord() {
         if (num(status.get("recordRunning")) == 1) {
@@ -1079,7 +1098,7 @@ public final class DeviceState {
         if (movingTo < 0) return;
         float pct = fnum(sequencer.get("subSeq_percentageCompleted")) + 25f;
         if (pct >= 100f) {
-            int[] slots = (int[]) FrameCodec.toArray(sequencer.get("keypose_slots"), FrameCodec.Kind.I32, 5);
+            int[] slots = (int[]) FrameCodec.toArray(sequencer.get("keypose_slots"), FrameCodec.Kind.I32, 6);
             int next = movingTo + 1;
             if (next >= slots.length || slots[next] < 0 || slots[next] == 255) {   // 255: an empty slot, as the app sends it
                 if (num(sequencer.get("isLoopEnabled")) == 1) {
