@@ -1,13 +1,13 @@
 package com.lornetec.edelkroneapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -59,6 +59,7 @@ public class CalibrationJobsTest {
         h.deviceState.status.put("haveFocusModule", 1);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         h.click(R.id.main_settings_button);
+        assertEquals(View.VISIBLE, view(R.id.settings_focus_calibration_button).getVisibility());
         h.click(R.id.settings_focus_calibration_button);
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_BACKLASH_CALIBRATION, 3000));
         assertEquals("Stage 1 of 8", text(R.id.backlash_calibration_stage_text));
@@ -177,9 +178,9 @@ public class CalibrationJobsTest {
         ((TextView) view(R.id.jib_adjustment_angle_spinner)).setText("20");
         select(R.id.ruler_jib_spinner, "3");
         h.click(R.id.jib_adjustment_done_button);
-        Context prefs = h.activity;
-        assertEquals(20, prefs.getSharedPreferences("JIBCALIBRATEPREFS", Context.MODE_PRIVATE).getInt("a0Index", -1));
-        assertEquals(3, prefs.getSharedPreferences("JIBCALIBRATEPREFS", Context.MODE_PRIVATE).getInt("a1Index", -1));
+        SharedPreferences jibPrefs = h.app.getSharedPreferences("JIBCALIBRATEPREFS", Context.MODE_PRIVATE);
+        assertEquals(20, jibPrefs.getInt("a0Index", -1));
+        assertEquals(3, jibPrefs.getInt("a1Index", -1));
 
         // angle: preset to the device's estimate (closest listed angle to 44 is 45)
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_JIB_ANGLE_CALIBRATION, 3000));
@@ -191,6 +192,7 @@ public class CalibrationJobsTest {
 
         // settings: reset the hard limits
         h.click(R.id.main_settings_button);
+        assertEquals(View.VISIBLE, view(R.id.settings_jib_hard_calibration_button).getVisibility());
         h.click(R.id.settings_jib_hard_calibration_button);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_JIB_HARD_RESET_CALIBRATION, h.screen());
         assertEquals(View.VISIBLE, view(R.id.jib_hard_limit_info_text).getVisibility());
@@ -209,9 +211,7 @@ public class CalibrationJobsTest {
     public void j32_laserOffsets_setFromSettings() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         peer("SldMdlV3");
-        synchronized (h.deviceState) {
-            h.deviceState.settings.put("laser_xOffset_ind", 2);
-        }
+        h.deviceState.settings.put("laser_xOffset_ind", 2);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         h.click(R.id.main_settings_button);
         assertEquals(View.VISIBLE, view(R.id.settings_laser_calibration_button).getVisibility());
@@ -229,7 +229,8 @@ public class CalibrationJobsTest {
         assertEquals(5, settingNum("laser_xOffset_ind"));
         assertEquals(-3, settingNum("laser_zOffset_ind"));
         // the settings are read back after the offsets
-        assertTrue(after(before).indexOf("libHeadModuleMk2_settingsGet()") > after(before).indexOf(sent("laserModule_zOffsetSet_byIndex").get(0)));
+        List<String> then = after(before);
+        assertTrue(then.toString(), then.lastIndexOf("libHeadModuleMk2_settingsGet()") > then.indexOf(sent("laserModule_zOffsetSet_byIndex").get(0)));
     }
 
     // ------------------------------------------------------------------ J33 camera position optimizer
@@ -240,6 +241,7 @@ public class CalibrationJobsTest {
         peer("SldMdlV3");
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         h.click(R.id.main_settings_button);
+        assertEquals(View.VISIBLE, view(R.id.settings_camera_position_calibration_button).getVisibility());
         h.click(R.id.settings_camera_position_calibration_button);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_CAMERA_POSITION_OPTIMIZER, h.screen());
         assertEquals("CAMERA POSITION OPTIMIZER 1/2", text(R.id.optimizer_title_text));

@@ -366,7 +366,7 @@ class SequencerFragment : EdelFragment() {
             }
             EdelBluetoothManager.addCommand(
                 EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                    sendPosesArray,
+                    posesArray,
                     speedArray,
                     accelInRatio,
                     isLoopEnabled,
@@ -790,7 +790,7 @@ class SequencerFragment : EdelFragment() {
                     forceForDelete = false
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                            sendPosesArray,
+                            posesArray,
                             speedArray,
                             accelInRatio,
                             isLoopEnabled,
@@ -847,7 +847,7 @@ class SequencerFragment : EdelFragment() {
                     forceForDelete = false
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                            sendPosesArray,
+                            posesArray,
                             speedArray,
                             accelInRatio,
                             isLoopEnabled,
@@ -904,7 +904,7 @@ class SequencerFragment : EdelFragment() {
                     forceForDelete = false
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                            sendPosesArray,
+                            posesArray,
                             speedArray,
                             accelInRatio,
                             isLoopEnabled,
@@ -958,7 +958,7 @@ class SequencerFragment : EdelFragment() {
                     forceForDelete = false
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                            sendPosesArray,
+                            posesArray,
                             speedArray,
                             accelInRatio,
                             isLoopEnabled,
@@ -1012,7 +1012,7 @@ class SequencerFragment : EdelFragment() {
                     forceForDelete = false
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                            sendPosesArray,
+                            posesArray,
                             speedArray,
                             accelInRatio,
                             isLoopEnabled,
@@ -1065,7 +1065,7 @@ class SequencerFragment : EdelFragment() {
                     forceForDelete = false
                     EdelBluetoothManager.addCommand(
                         EdelBluetoothManager.connectedEdelDevice.sequencerMove(
-                            sendPosesArray,
+                            posesArray,
                             speedArray,
                             accelInRatio,
                             isLoopEnabled,
