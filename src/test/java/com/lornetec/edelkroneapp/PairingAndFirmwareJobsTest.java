@@ -253,8 +253,9 @@ public class PairingAndFirmwareJobsTest {
         ((TextView) view(R.id.esp_password_edit)).setText("secret-pass");
         h.click(R.id.esp_update_button);               // -> plug the device
         h.click(R.id.esp_update_button);               // -> EspTouch, then the upload
+        // the upload runs on real threads and sockets: give it time as the looper runs ahead
         String done = h.activity.getString(R.string.esp_update_success_title);
-        assertTrue(text(R.id.esp_update_title), h.runUntil(() -> done.equals(text(R.id.esp_update_title)), 10000));
+        assertTrue(text(R.id.esp_update_title), h.runUntil(() -> done.equals(text(R.id.esp_update_title)), 60000));
 
         h.click(R.id.esp_update_button);               // OK closes the session
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH, 3000));

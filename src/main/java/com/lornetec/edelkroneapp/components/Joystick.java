@@ -52,23 +52,11 @@ public class Joystick extends FrameLayout {
         public void onTap();
     }
 
-    /**
-     * Cartesian callback, fired on every move and once more with (0, 0) and released true when the
-     * knob goes back to the centre. horizontal is positive to the right, vertical positive up; both
-     * run from -1 to 1.
-     */
-    public interface OnMoveListener {
-
-        public void onMove(Joystick joystick, float horizontal, float vertical, boolean released);
-    }
-
     private static final int KNOB_COLOR = Color.rgb(33, 150, 243);
 
     private MotionConstraint mMotionConstraint = MotionConstraint.NONE;
 
     private JoystickListener joystickListener = null;
-
-    private OnMoveListener moveListener = null;
 
     private final Paint mKnobPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -111,10 +99,6 @@ public class Joystick extends FrameLayout {
 
     public void setJoystickListener(JoystickListener listener) {
         joystickListener = listener;
-    }
-
-    public void setJoystickListener(OnMoveListener listener) {
-        moveListener = listener;
     }
 
     public MotionConstraint getMotionConstraint() {
@@ -271,14 +255,10 @@ public class Joystick extends FrameLayout {
         if (joystickListener != null) {
             joystickListener.onDrag(degrees, offset);
         }
-        if (moveListener != null) {
-            moveListener.onMove(this, dx / travel, -dy / travel, false);
-        }
     }
 
     /**
-     * Puts the knob back in the centre and reports the release: onUp (then onTap when tap is true)
-     * and a (0, 0) move.
+     * Puts the knob back in the centre and reports the release: onUp, then onTap when tap is true.
      */
     private void release(boolean tap) {
         mDragging = false;
@@ -293,9 +273,6 @@ public class Joystick extends FrameLayout {
             parent.requestDisallowInterceptTouchEvent(false);
         }
 
-        if (moveListener != null) {
-            moveListener.onMove(this, 0f, 0f, true);
-        }
         if (joystickListener != null) {
             joystickListener.onUp();
         }

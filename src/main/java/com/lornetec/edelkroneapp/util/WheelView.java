@@ -96,8 +96,6 @@ public class WheelView extends View {
 
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
-
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -254,15 +252,6 @@ public class WheelView extends View {
     }
 
     /**
-     * Clicking listeners hear a tap that did not scroll, with the index of the item under it.
-     */
-    public void addClickingListener(OnWheelClickedListener listener) {
-        if (listener != null && !clickingListeners.contains(listener)) {
-            clickingListeners.add(listener);
-        }
-    }
-
-    /**
      * Disabling the wheel during a drag ends the drag with a snap to the nearest item.
      */
     @Override
@@ -351,7 +340,6 @@ public class WheelView extends View {
                     }
                 } else if (mode == MODE_IDLE) {
                     performClick();
-                    notifyClicked(pos);
                 }
                 endTouch();
                 break;
@@ -540,28 +528,6 @@ public class WheelView extends View {
         invalidate();
         for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
             listener.onScrollingFinished(this);
-        }
-    }
-
-    /**
-     * Reports a tap to the clicking listeners with the item drawn under it.
-     */
-    private void notifyClicked(float pos) {
-        int count = getItemsCount();
-        if (clickingListeners.isEmpty() || itemSize <= 0 || count == 0) {
-            return;
-        }
-        float centre = vertical
-                ? (getPaddingTop() + getHeight() - getPaddingBottom()) / 2f
-                : (getPaddingLeft() + getWidth() - getPaddingRight()) / 2f;
-        int index = currentItem + Math.round((pos - centre) / itemSize);
-        if (cyclic) {
-            index = fitItem(index);
-        } else if (index < 0 || index >= count) {
-            return;
-        }
-        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-            listener.onItemClicked(this, index);
         }
     }
 
