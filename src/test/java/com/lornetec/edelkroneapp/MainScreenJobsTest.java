@@ -72,6 +72,14 @@ public class MainScreenJobsTest {
         h.click(R.id.axis_panel_close_button);
         assertTrue(view(R.id.main_pan_button).isEnabled());
 
+        // a long press on the tilt button locks tilt, so the main stick then moves pan only
+        view(R.id.main_tilt_button).performLongClick();
+        pan = pose("pan_deg");
+        tilt = pose("tilt_deg");
+        drag(R.id.pan_tilt_stick, 300, -300, 200);
+        assertTrue(pose("pan_deg") > pan);
+        assertEquals(tilt, pose("tilt_deg"), 0f);
+
         drag(R.id.wheel, 0, 400, 200);
         assertTrue(pose("focus_cm") != 0f);
 

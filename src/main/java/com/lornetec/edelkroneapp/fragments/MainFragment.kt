@@ -1577,6 +1577,8 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         // set onclick listener jib plus tilt button
         requireView().findViewById<EdelButton>(R.id.main_jib_plus_tilt_button)?.apply {
+            // A long press steps the stick's axis lock; a tap opens the panel.
+            setOnLongClickListener { PanTiltJibPlusClickListener(this@MainFragment).onClick(it); true }
             setOnClickListener { _ ->
                 val frag = parentFragmentManager.findFragmentById(R.id.main_jib_plus_tilt_fragment)
                 // The JIB+ tilt and JIB+ pan buttons share isPanTiltJibPlusButtonState. The pan
@@ -1622,6 +1624,8 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         // set onclick listener tilt button
         requireView().findViewById<EdelButton>(R.id.main_tilt_button)?.apply {
+            // A long press steps the stick's axis lock; a tap opens the panel.
+            setOnLongClickListener { PanTiltTopLeftClickListener(this@MainFragment).onClick(it); true }
             setOnClickListener { _ ->
                 val frag = parentFragmentManager.findFragmentById(R.id.main_tilt_fragment)
                 isPanTiltButtonState = !isPanTiltButtonState
@@ -1662,6 +1666,8 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         // set onclick listener jib plus pan button
         requireView().findViewById<EdelButton>(R.id.main_jib_plus_pan_button)?.apply {
+            // A long press steps the stick's axis lock; a tap opens the panel.
+            setOnLongClickListener { PanTiltJibPlusBottomRightClickListener(this@MainFragment).onClick(it); true }
             setOnClickListener { _ ->
                 val frag = parentFragmentManager.findFragmentById(R.id.main_jib_plus_pan_fragment)
                 isPanTiltJibPlusButtonState = !isPanTiltJibPlusButtonState
@@ -1697,6 +1703,8 @@ class MainFragment : EdelFragment(), TargetClickListener {
         }
         // set onclick listener pan button
         requireView().findViewById<EdelButton>(R.id.main_pan_button)?.apply {
+            // A long press steps the stick's axis lock; a tap opens the panel.
+            setOnLongClickListener { PanTiltBottomLeftClickListener(this@MainFragment).onClick(it); true }
             setOnClickListener { _ ->
                 val frag = parentFragmentManager.findFragmentById(R.id.main_pan_fragment)
                 isPanTiltButtonState = !isPanTiltButtonState
