@@ -376,12 +376,13 @@ class EspTouchFragment : EdelFragment(),
                 Log.d(TAG, sb.toString())
 
                 // The device found by Esptouch is reached at its reported address on port 80. The
-                // upload queue is filled while the socket connects.
+                // queue's filling is handed to the command thread before the socket connects, so
+                // onConnected's take() there cannot block it.
                 tcpConnection = TCPClient(firstResult.getInetAddress(), 80)
                 tcpConnection?.setOnMessageReceivedListener(this)
-                tcpConnection?.start()
 
                 updateEsp32()
+                tcpConnection?.start()
             } else {
                 Log.d(TAG, "Create Esptouch task failed")
                 setScreenState(ScreenState.UPDATE_FAILED)
