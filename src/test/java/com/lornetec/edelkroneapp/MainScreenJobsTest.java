@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,9 @@ import com.lornetec.edelkroneapp.components.HorizontalSeekBar;
 import com.lornetec.edelkroneapp.fragments.EdelFragmentType;
 import com.lornetec.edelkroneapp.stubs.AppHarness;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -103,7 +108,7 @@ public class MainScreenJobsTest {
     /**
      * J10 keyposes: a long press saves the head's pose into an empty slot, a tap goes there, two
      * quick taps loop between two slots, Delete empties a slot, Photo goes there at full speed and
-     * opens the camera for that slot.
+     * opens the camera for that slot, whose photo then shows in its cell.
      */
     @Test
     public void keyposeSlots() throws Exception {
@@ -142,6 +147,14 @@ public class MainScreenJobsTest {
         h.click(R.id.camera_cancel_button);
         h.run(300);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.screen());
+
+        // the photo the camera screen saves for the slot shows in its cell
+        ImageView photo = (ImageView) ((ViewGroup) view(R.id.pose_1)).getChildAt(0);
+        assertFalse(photo.isShown());
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        Files.write(new File(h.app.getCacheDir(), h.deviceState.slotIds[0] + "-a.jpg").toPath(), jpg.toByteArray());
+        assertTrue(h.runUntil(() -> photo.isShown() && photo.getDrawable() != null, 2000));
     }
 
     /**

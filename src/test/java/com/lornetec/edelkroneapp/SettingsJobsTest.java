@@ -95,6 +95,10 @@ public class SettingsJobsTest {
         shutter.setText("0");
         shutter.clearFocus();
         assertEquals("250", shutter.getText().toString());
+        // the duration takes no sign: a typed -40 reads 40
+        shutter.setText("");
+        h.typeKeys(R.id.settings_shutter_duration_edit, "-40");
+        assertEquals("40", shutter.getText().toString());
         shutter.setText("400");
         h.click(R.id.settings_trigger_test_button);
         h.run(200);

@@ -171,6 +171,10 @@ public class ShootingJobsTest {
         h.click(R.id.timelapse_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_START));
         h.run(300);
+        // the record time is whole minutes: a typed 7.5 reads 75
+        ((EditText) h.activity.findViewById(R.id.timelapse_record_time_edit)).setText("");
+        h.typeKeys(R.id.timelapse_record_time_edit, "7.5");
+        assertEquals("75", text(R.id.timelapse_record_time_edit));
         // 30 minutes at the 14.4 s interval: 125 frames, 5 s of video at 25 fps
         type(R.id.timelapse_record_time_edit, "30", R.id.timelapse_play_time_fps_edit);
         assertEquals("5", text(R.id.timelapse_play_time_sec_edit));

@@ -2,6 +2,7 @@ package com.lornetec.edelkroneapp.components
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -12,11 +13,13 @@ import android.view.MotionEvent
 import android.view.SoundEffectConstants
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.lornetec.edelkroneapp.Target
 import com.lornetec.edelkroneapp.listeners.TargetClickListener
+import java.io.File
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -29,7 +32,8 @@ import kotlin.math.roundToInt
  * deleteClicked (filled slots), infoClicked (keypose slots, until [hideInfoButtons]) and
  * targetDoneClicked (while learning, when [targetLearning] asks for it).
  *
- * Everything is drawn in code, with no resources. Mode and index default from the view's id name
+ * A filled slot shows its photo, which the camera screen saves in the cache as
+ * <uniqueId>-<uuid>.jpg. Everything else is drawn in code, with no resources. Mode and index default from the view's id name
  * (pose_1 is keypose 0, target_2 is target 1, position_3 is remote position 2), may be given by
  * targetMode / targetIndex layout attributes, and may be set from code.
  */
@@ -109,6 +113,8 @@ class TargetCellView : LinearLayout {
     private var learningMessage: String? = null
     private var learningShowDone = false
 
+    private lateinit var photoImageView: ImageView
+    private var photoFile: File? = null
     private lateinit var titleTextView: TextView
     private lateinit var statusTextView: TextView
     private lateinit var progressBar: ProgressBar
@@ -140,6 +146,10 @@ class TargetCellView : LinearLayout {
         isClickable = true
         isLongClickable = true
 
+        photoImageView = ImageView(context).apply {
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            visibility = View.GONE
+        }
         titleTextView = TextView(context).apply {
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -168,6 +178,7 @@ class TargetCellView : LinearLayout {
             addView(deleteButton)
         }
 
+        addView(photoImageView, LayoutParams(LayoutParams.MATCH_PARENT, dp(48f)))
         addView(titleTextView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(statusTextView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(progressBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -400,6 +411,18 @@ class TargetCellView : LinearLayout {
         titleTextView.setTextColor(textColor)
         statusTextView.text = status
         statusTextView.setTextColor(textColor)
+
+        // The slot's photo (the camera screen keeps one per slot), decoded again only when the
+        // file changes
+        val photo = if (empty) null else context.cacheDir?.listFiles()
+            ?.firstOrNull { it.name.startsWith("${mTarget?.uniqueId}-") && it.name.endsWith(".jpg") }
+        if (photo != photoFile) {
+            photoFile = photo
+            photoImageView.setImageBitmap(photo?.let {
+                BitmapFactory.decodeFile(it.path, BitmapFactory.Options().apply { inSampleSize = 4 })
+            })
+        }
+        photoImageView.visibility = if (photoImageView.drawable != null) View.VISIBLE else View.GONE
 
         val p = progress
         if (p != null) {

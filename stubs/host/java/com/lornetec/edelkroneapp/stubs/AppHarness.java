@@ -23,7 +23,10 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lornetec.edelkroneapp.EdelStateManager;
 import com.lornetec.edelkroneapp.LensManager;
@@ -194,6 +197,16 @@ public final class AppHarness {
         View v = activity.findViewById(id);
         if (v == null) throw new IllegalStateException("no view " + activity.getResources().getResourceEntryName(id));
         v.performClick();
+        run(50);
+    }
+
+    /** Types the characters into a field on the keyboard: the field's input type decides what it takes. */
+    public void typeKeys(int id, String chars) {
+        TextView v = activity.findViewById(id);
+        v.requestFocus();
+        for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(chars.toCharArray())) {
+            v.dispatchKeyEvent(e);
+        }
         run(50);
     }
 
