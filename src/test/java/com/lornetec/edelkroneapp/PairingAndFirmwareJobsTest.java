@@ -15,13 +15,12 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lornetec.edelkroneapp.adapters.ScanRecordRecyclerViewAdapter;
 import com.lornetec.edelkroneapp.bluetooth.EdelBluetoothManager;
-import com.lornetec.edelkroneapp.bluetooth.EdelScanRecord;
 import com.lornetec.edelkroneapp.fragments.EdelFragmentType;
 import com.lornetec.edelkroneapp.fragments.ManualConnectionFragment;
 import com.lornetec.edelkroneapp.fragments.OptionalFirmwareUpdateFragment;
@@ -33,11 +32,14 @@ import com.lornetec.edelkroneapp.stubs.DeviceState;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,17 @@ public class PairingAndFirmwareJobsTest {
 
     private AppHarness h;
     private final List<DeviceStandIn> others = new ArrayList<>();
+
+    /** Spinners select as on a phone: after layout, and only when the selection changes. */
+    @BeforeClass
+    public static void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void defaultSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     @After
     public void tearDown() {
@@ -102,24 +115,31 @@ public class PairingAndFirmwareJobsTest {
     }
 
     /**
-     * No view of the device list calls the Wi-Fi channel callback (ScanRecordRecyclerViewAdapter
-     * declares the listener and never invokes it), so the list's callback is called here as the
-     * adapter would, with the record the list shows.
+     * A device row's Wi-Fi channel picker shows the channel the device advertises, and showing it
+     * changes nothing; choosing another sets it on the device first thing after pairing and
+     * connects, and the device then reports that channel.
      */
     @Test
     public void j3_wifiChannelChange_connectsAndSetsTheChannelFirst() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null).launch();
+        String head = name(EdlDevice_t.EdlDevice_HeadPlusPro);
         h.click(R.id.searching_manual_pair_button);
-        assertTrue(h.runUntil(() -> row(name(EdlDevice_t.EdlDevice_HeadPlusPro)) != null, 8000));
-        RecyclerView list = h.activity.findViewById(R.id.manual_connection_recycler_view);
-        EdelScanRecord record = ((ScanRecordRecyclerViewAdapter) list.getAdapter()).getData().get(0);
-        ManualConnectionFragment fragment = (ManualConnectionFragment)
-            h.activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        fragment.onScanDeviceConnectWifiChannelChanged(record, 11);
+        assertTrue(h.runUntil(() -> row(head) != null, 8000));
+        h.run(500);
+        assertEquals("CH1", channel(head).getSelectedItem());
+        assertTrue(h.deviceState.received.isEmpty());
 
+        channel(head).setSelection(10);
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 20000));
-        assertEquals(11, h.deviceState.wifiChannel);
-        assertTrue(h.deviceState.received.get(0).startsWith("libLornetecMoco_wifiChannelSet"));
+        assertTrue(h.device.isConnected());
+        assertEquals("libLornetecMoco_wifiChannelSet(11)", h.deviceState.received.get(0));
+
+        // the device, paired into its set, now advertises that channel as the app reads it
+        h.click(R.id.main_change_setup_button);
+        assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH && !h.device.isConnected(), 3000));
+        h.click(R.id.searching_manual_pair_button);
+        assertTrue(h.runUntil(() -> Arrays.stream(EdelBluetoothManager.INSTANCE.getScanRecordLiveData().getValue())
+            .anyMatch(r -> EdelBluetoothManager.INSTANCE.getDeviceWifiChannel(r) == 11), 8000));
     }
 
     // ------------------------------------------------------------------ J4 reconnect, background, timeout
@@ -353,6 +373,10 @@ public class PairingAndFirmwareJobsTest {
             if (t != null && deviceName.contentEquals(t.getText())) return r;
         }
         return null;
+    }
+
+    private Spinner channel(String deviceName) {
+        return row(deviceName).findViewById(R.id.device_list_row_wifi_channel_spinner);
     }
 
     private void toggle(String deviceName) {

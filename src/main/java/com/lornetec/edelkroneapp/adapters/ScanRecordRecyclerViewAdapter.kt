@@ -11,12 +11,15 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,6 +29,7 @@ import com.lornetec.edelkroneapp.bluetooth.EdelBluetoothManager as BtM
 import com.lornetec.edelkroneapp.bluetooth.EdelScanRecord
 import com.lornetec.edelkroneapp.bluetooth.FirmwareDeviceEntry
 import com.lornetec.edelkroneapp.components.EdelButton
+import com.lornetec.edelkroneapp.entities.StaticVariables
 import com.lornetec.edelkroneapp.lib.EdlSetup_t.EdlSetup_FirmwareError
 import com.lornetec.edelkroneapp.lib.EdlSetup_t.EdlSetup_None
 import com.lornetec.edelkroneapp.util.Utils
@@ -57,6 +61,8 @@ class ScanRecordRecyclerViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.row_device_list, parent, false)
+        view.findViewById<AppCompatSpinner>(R.id.device_list_row_wifi_channel_spinner).adapter =
+            ArrayAdapter(parent.context, android.R.layout.simple_spinner_item, StaticVariables.wifiChannels)
         return DeviceViewHolder(view)
     }
 
@@ -174,6 +180,24 @@ class ScanRecordRecyclerViewAdapter(
                 scanDeviceESPUpdateClickListener?.onScanDeviceESPUpdateClick(scanRecord)
                 Utils.buttonTap(context,"Update Esp(Wifi Ch)",null)
             })
+
+            // The picker shows the channel the device advertises (CH1 at position 0). It is set before
+            // the listener, and again only for another device or channel, so a rebind on the next scan
+            // keeps the user's choice; a recycled row's spinner still reports it once laid out, so only
+            // another channel than the device's is a change.
+            val deviceWifiChannel = BtM.getDeviceWifiChannel(scanRecord)
+            val wifiChannelSpinner = holder.itemView.findViewById<AppCompatSpinner>(R.id.device_list_row_wifi_channel_spinner)
+            if (wifiChannelSpinner.tag != Pair(scanRecord, deviceWifiChannel)) {
+                wifiChannelSpinner.tag = Pair(scanRecord, deviceWifiChannel)
+                wifiChannelSpinner.setSelection(deviceWifiChannel - 1, false)
+            }
+            wifiChannelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                    if (position + 1 != deviceWifiChannel)
+                        scanDeviceConnectWifiChannelListener?.onScanDeviceConnectWifiChannelChanged(scanRecord, position + 1)
+                }
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
+            }
 
             // The listener is attached before isChecked is set below. Any change that assignment
             // fires is then reported for this row's record, not for the record a recycled view was
