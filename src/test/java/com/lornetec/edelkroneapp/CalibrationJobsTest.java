@@ -1,5 +1,9 @@
 package com.lornetec.edelkroneapp;
 
+import static com.lornetec.edelkroneapp.ViewHelpers.dialogText;
+import static com.lornetec.edelkroneapp.ViewHelpers.sent;
+import static com.lornetec.edelkroneapp.ViewHelpers.text;
+import static com.lornetec.edelkroneapp.ViewHelpers.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J26-J33, the calibrations: each from the app's start (launch, smart pairing with the device
+ * The calibration jobs: each from the app's start (launch, smart pairing with the device
  * stand-in), reaching its screen the way the app does (the device's status after pairing, the
  * main screen's target-mode button or the settings screen's buttons), acting on the real views and
  * checking what the device received and what the app shows and keeps.
@@ -51,10 +53,10 @@ public class CalibrationJobsTest {
         if (h != null) h.stop();
     }
 
-    // ------------------------------------------------------------------ J26 focus backlash
+    // ------------------------------------------------------------------ focus backlash
 
     @Test
-    public void j26_focusBacklash_eightAnswersFromSettingsThenDone() throws Exception {
+    public void focusBacklash_eightAnswersFromSettingsThenDone() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         h.deviceState.status.put("haveFocusModule", 1);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
@@ -81,10 +83,10 @@ public class CalibrationJobsTest {
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SETTINGS_TABS, 1000));
     }
 
-    // ------------------------------------------------------------------ J27 brushless (focus motor)
+    // ------------------------------------------------------------------ brushless (focus motor)
 
     @Test
-    public void j27_brushlessCalibration_uncalibratedFocusMotorCalibratesAndMovesOn() throws Exception {
+    public void brushlessCalibration_uncalibratedFocusMotorCalibratesAndMovesOn() throws Exception {
         h = AppHarness.of("FocusPlsPr", false, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_BRUSHLESS_CALIBRATION, h.connect(20000));
         // nothing to go back to before the motor is calibrated
@@ -96,10 +98,10 @@ public class CalibrationJobsTest {
         assertEquals(1, sent("brushlessCalibration").size());
     }
 
-    // ------------------------------------------------------------------ J28 head calibration
+    // ------------------------------------------------------------------ head calibration
 
     @Test
-    public void j28_headCalibration_targetModeOnAnUncalibratedHeadThenDone() throws Exception {
+    public void headCalibration_targetModeOnAnUncalibratedHeadThenDone() throws Exception {
         h = AppHarness.of("HeadPlsPr", false, null);
         remote("SlideModuleV3", true);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
@@ -116,10 +118,10 @@ public class CalibrationJobsTest {
         assertEquals(1, statusNum("headCalibrated"));
     }
 
-    // ------------------------------------------------------------------ J29 slide calibration
+    // ------------------------------------------------------------------ slide calibration
 
     @Test
-    public void j29_slideCalibration_tripodThenMotorSide() throws Exception {
+    public void slideCalibration_tripodThenMotorSide() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         remote("SlideModuleV3", false);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
@@ -141,10 +143,10 @@ public class CalibrationJobsTest {
         assertEquals(1, statusNum("remoteModuleCalibrated"));
     }
 
-    // ------------------------------------------------------------------ J30 Slider One calibrating
+    // ------------------------------------------------------------------ Slider One calibrating
 
     @Test
-    public void j30_sliderOneCalibrating_waitsUntilTheSliderReportsCalibrated() throws Exception {
+    public void sliderOneCalibrating_waitsUntilTheSliderReportsCalibrated() throws Exception {
         h = AppHarness.of("SldrOne", false, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_SLIDER_ONE_CALIBRATING, h.connect(20000));
         h.run(1000);
@@ -157,10 +159,10 @@ public class CalibrationJobsTest {
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 3000));
     }
 
-    // ------------------------------------------------------------------ J31 jib
+    // ------------------------------------------------------------------ jib
 
     @Test
-    public void j31_jibHardLimitLengthAndAngle_thenHardLimitResetFromSettings() throws Exception {
+    public void jibHardLimitLengthAndAngle_thenHardLimitResetFromSettings() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         remote("JibOne", false);
         h.deviceState.status.put("jiboneSetupAngle_deg_estimation", 44f);
@@ -205,10 +207,10 @@ public class CalibrationJobsTest {
         assertNotNull(info.findViewById(R.id.jib_calibration_ok_textview));
     }
 
-    // ------------------------------------------------------------------ J32 laser offsets
+    // ------------------------------------------------------------------ laser offsets
 
     @Test
-    public void j32_laserOffsets_setFromSettings() throws Exception {
+    public void laserOffsets_setFromSettings() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         peer("SldMdlV3");
         h.deviceState.settings.put("laser_xOffset_ind", 2);
@@ -233,10 +235,10 @@ public class CalibrationJobsTest {
         assertTrue(then.toString(), then.lastIndexOf("libHeadModuleMk2_settingsGet()") > then.indexOf(sent("laserModule_zOffsetSet_byIndex").get(0)));
     }
 
-    // ------------------------------------------------------------------ J33 camera position optimizer
+    // ------------------------------------------------------------------ camera position optimizer
 
     @Test
-    public void j33_cameraPositionOptimizer_twoStepsWithRangeCheck() throws Exception {
+    public void cameraPositionOptimizer_twoStepsWithRangeCheck() throws Exception {
         h = AppHarness.of("HeadPlsV2", true, null);
         peer("SldMdlV3");
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
@@ -299,15 +301,6 @@ public class CalibrationJobsTest {
         }
     }
 
-    /** The commands the device received whose function ends with this name. */
-    private List<String> sent(String function) {
-        synchronized (h.deviceState.received) {
-            return h.deviceState.received.stream()
-                .filter(c -> c.startsWith(function + "(") || c.contains("_" + function + "("))
-                .collect(Collectors.toList());
-        }
-    }
-
     private List<String> after(int index) {
         synchronized (h.deviceState.received) {
             return new ArrayList<>(h.deviceState.received.subList(index, h.deviceState.received.size()));
@@ -326,36 +319,10 @@ public class CalibrationJobsTest {
         throw new AssertionError("no " + item);
     }
 
-    private View view(int id) {
-        View v = h.activity.findViewById(id);
-        assertNotNull(h.activity.getResources().getResourceEntryName(id), v);
-        return v;
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private void dialogButton(int which) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
         ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
         h.run(100);
-    }
-
-    /** Every text of the dialogs that show. */
-    private static String dialogText() {
-        StringBuilder s = new StringBuilder();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), s);
-        }
-        return s.toString();
-    }
-
-    private static void texts(View v, StringBuilder s) {
-        if (v instanceof TextView) s.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), s);
-        }
     }
 }

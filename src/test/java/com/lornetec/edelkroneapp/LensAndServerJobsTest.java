@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The lens jobs (J22-J25) from the start: the focus motor stand-in paired, the user's taps on the
+ * The lens jobs from the start: the focus motor stand-in paired, the user's taps on the
  * real views, the lenses stored through Sugar in the app's database, the community on the server
  * replacement.
  */
@@ -99,7 +99,7 @@ public class LensAndServerJobsTest {
     }
 
     @Test
-    public void j22_selectStoredLensLoadsItIntoTheFocusMotor() throws Exception {
+    public void selectStoredLensLoadsItIntoTheFocusMotor() throws Exception {
         new LensEntity("Prime 50", "u-50", lensData("Prime 50", "u-50"), false).save();
         AppHarness h = focusMotorAtLensList();
         try {
@@ -119,7 +119,7 @@ public class LensAndServerJobsTest {
     }
 
     @Test
-    public void j23_learnNewLensAndSaveIt() throws Exception {
+    public void learnNewLensAndSaveIt() throws Exception {
         AppHarness h = focusMotorAtLensList();
         try {
             h.click(R.id.add_new_lens_button);
@@ -165,7 +165,7 @@ public class LensAndServerJobsTest {
     }
 
     @Test
-    public void j24_lensCommunityListSearchDownloadRateUpload() throws Exception {
+    public void lensCommunityListSearchDownloadRateUpload() throws Exception {
         new LensEntity("Prime 50", "u-50", lensData("Prime 50", "u-50"), false).save();
         AppHarness h = focusMotorAtLensList();
         try {
@@ -224,7 +224,7 @@ public class LensAndServerJobsTest {
     }
 
     @Test
-    public void j25_communityUsernameCreateThenChange() throws Exception {
+    public void communityUsernameCreateThenChange() throws Exception {
         AppHarness h = focusMotorAtLensList();
         try {
             SharedPreferences settings = h.app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);

@@ -1,5 +1,7 @@
 package com.lornetec.edelkroneapp;
 
+import static com.lornetec.edelkroneapp.ViewHelpers.text;
+import static com.lornetec.edelkroneapp.ViewHelpers.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen's jobs (jobs.md J9-J13): from the start, paired with the device stand-in, the user
+ * The main screen's jobs: from the start, paired with the device stand-in, the user
  * works the main screen's own views, and the device or the screen shows the outcome.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,7 @@ public class MainScreenJobsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** J9: the sticks, the pan panel, the focus wheel and the speed and ease bars drive the head. */
+    /** Live drive: the sticks, the pan panel, the focus wheel and the speed and ease bars drive the head. */
     @Test
     public void liveDrive() throws Exception {
         connect("HeadPlsPr", "haveFocusModule", 1);
@@ -101,7 +103,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * J10 keyposes: a long press saves the head's pose into an empty slot, a tap goes there, two
+     * Keyposes: a long press saves the head's pose into an empty slot, a tap goes there, two
      * quick taps loop between two slots, Delete empties a slot, Photo goes there at full speed and
      * opens the camera for that slot.
      */
@@ -145,7 +147,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * J10 targets: in target mode a long press starts learning a target with the laser, Done learns
+     * Targets: in target mode a long press starts learning a target with the laser, Done learns
      * it, a tap locks the head on it, and the stick then shifts the target (target jogging).
      */
     @Test
@@ -172,7 +174,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * J11: the Info button of an empty pose opens the numeric control dialog; a typed pan angle moves
+     * Numeric control: the Info button of an empty pose opens the numeric control dialog; a typed pan angle moves
      * the head there (live), a live switch turned off stops it, Save stores the values as that
      * pose; an uncalibrated head offers calibration from the dialog.
      */
@@ -217,7 +219,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * J12: with a pose saved, record (the stick is locked meanwhile), stop the recording, play it back
+     * Record and playback: with a pose saved, record (the stick is locked meanwhile), stop the recording, play it back
      * from its start, convert it to a timelapse or a stop motion, and clear it.
      */
     @Test
@@ -257,7 +259,7 @@ public class MainScreenJobsTest {
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 1000));
     }
 
-    /** J13: the power mode button switches the head's high power mode on and off. */
+    /** The power mode button switches the head's high power mode on and off. */
     @Test
     public void powerMode() throws Exception {
         connect("HeadPlsPr");
@@ -272,8 +274,8 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * J13 dolly: a disturbed path hides the slide stick behind the recover button; recovering
-     * brings the stick back, and the stick drives the dolly (J9's slide stick).
+     * Dolly path: a disturbed path hides the slide stick behind the recover button; recovering
+     * brings the stick back, and the stick drives the dolly (the live drive's slide stick).
      */
     @Test
     public void dollyPathRecover() throws Exception {
@@ -288,7 +290,7 @@ public class MainScreenJobsTest {
     }
 
     /**
-     * J13 remote: with a slide module on the head, a remote position move (target mode) runs at the
+     * Remote module: with a slide module on the head, a remote position move (target mode) runs at the
      * speed typed into the speed field and with the ease set on the ease bar.
      */
     @Test
@@ -368,13 +370,8 @@ public class MainScreenJobsTest {
         return h;
     }
 
-    private View view(int id) {
-        View v = h.activity.findViewById(id);
-        assertTrue("shown: " + h.activity.getResources().getResourceEntryName(id), v != null && v.isShown());
-        return v;
-    }
-
     private void touch(View v, int action, long down, float x, float y) {
+        assertTrue("shown: " + h.activity.getResources().getResourceEntryName(v.getId()), v.isShown());
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
@@ -436,10 +433,6 @@ public class MainScreenJobsTest {
             if (c instanceof ViewGroup && find((ViewGroup) c, label) != null) return find((ViewGroup) c, label);
         }
         return null;
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private String cell(int id) {

@@ -28,12 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The jobs outside the screens: push messages (J39), usage reporting (J40), help video (J41). */
+/** The jobs outside the screens: push messages, usage reporting and the help video. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideJobsTest {
 
     @Test
-    public void j39_pushMessageShowsNotificationOpeningItsUrlAndInAppDialog() throws Exception {
+    public void pushMessageShowsNotificationOpeningItsUrlAndInAppDialog() throws Exception {
         AppHarness h = AppHarness.of("HeadPlsPr", true, null);
         try {
             h.launch();
@@ -73,7 +73,7 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void j40_usageIsReportedToTheBackend() throws Exception {
+    public void usageIsReportedToTheBackend() throws Exception {
         AppHarness h = AppHarness.of("FocusPlsPr", true, null);
         try {
             h.connect(30000);
@@ -111,7 +111,7 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void j41_helpVideoPlaysTheVideoOfItsIntent() {
+    public void helpVideoPlaysTheVideoOfItsIntent() {
         // the intent the app builds for a help video (LearnMoreAdapter)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeActivity.class);
         intent.putExtra("videoUrl", "https://www.youtube.com/watch?v=atm5GSRo-vM");

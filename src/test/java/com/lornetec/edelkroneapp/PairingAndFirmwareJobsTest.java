@@ -1,5 +1,8 @@
 package com.lornetec.edelkroneapp;
 
+import static com.lornetec.edelkroneapp.ViewHelpers.dialogText;
+import static com.lornetec.edelkroneapp.ViewHelpers.text;
+import static com.lornetec.edelkroneapp.ViewHelpers.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +10,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Jobs J3-J8 (manual pairing, reconnect and timeouts, the firmware updates, the controller
+ * The pairing and firmware jobs (manual pairing, reconnect and timeouts, the firmware updates, the controller
  * screen), each from the app's start through its own views, with the device stand-in on the
  * other side of the link.
  */
@@ -81,10 +82,10 @@ public class PairingAndFirmwareJobsTest {
         OptionalFirmwareUpdateFragment.Companion.setScanRecord(null);
     }
 
-    // ------------------------------------------------------------------ J3 manual pairing
+    // ------------------------------------------------------------------ manual pairing
 
     @Test
-    public void j3_manualPairing_invalidSetShowsBundleError_validSetConnects() throws Exception {
+    public void manualPairing_invalidSetShowsBundleError_validSetConnects() throws Exception {
         h = AppHarness.of("HeadOne", true, null).launch();
         others("SldrOne", "DollyPlsPr");
         String head = name(EdlDevice_t.EdlDevice_HeadOne), slider = name(EdlDevice_t.EdlDevice_SliderOne),
@@ -120,7 +121,7 @@ public class PairingAndFirmwareJobsTest {
      * connects, and the device then reports that channel.
      */
     @Test
-    public void j3_wifiChannelChange_connectsAndSetsTheChannelFirst() throws Exception {
+    public void wifiChannelChange_connectsAndSetsTheChannelFirst() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null).launch();
         String head = name(EdlDevice_t.EdlDevice_HeadPlusPro);
         h.click(R.id.searching_manual_pair_button);
@@ -142,10 +143,10 @@ public class PairingAndFirmwareJobsTest {
             .anyMatch(r -> EdelBluetoothManager.INSTANCE.getDeviceWifiChannel(r) == 11), 8000));
     }
 
-    // ------------------------------------------------------------------ J4 reconnect, background, timeout
+    // ------------------------------------------------------------------ reconnect, background, timeout
 
     @Test
-    public void j4_changeSetupClosesTheLink_smartPairingReconnects() throws Exception {
+    public void changeSetupClosesTheLink_smartPairingReconnects() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         int group = h.deviceState.groupId;
@@ -165,7 +166,7 @@ public class PairingAndFirmwareJobsTest {
 
     /** Stay connected in the background: the default setting (0 minutes) unpairs at once. */
     @Test
-    public void j4_backgroundTimeoutUnpairs_andTheSearchScreenShowsOnReturn() throws Exception {
+    public void backgroundTimeoutUnpairs_andTheSearchScreenShowsOnReturn() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
 
@@ -189,7 +190,7 @@ public class PairingAndFirmwareJobsTest {
      * closed.
      */
     @Test
-    public void j4_unansweredCommandsTimeOut() throws Exception {
+    public void unansweredCommandsTimeOut() throws Exception {
         // the radio pairs, the main chip never answers (its version request included)
         h = AppHarness.of("HeadPlsPr", true, null).launch();
         h.device.silent = true;
@@ -209,10 +210,10 @@ public class PairingAndFirmwareJobsTest {
         assertEquals(8, h.device.traffic.subList(before, h.device.traffic.size()).stream().filter(t -> t.startsWith(">")).count());
     }
 
-    // ------------------------------------------------------------------ J5 required update over BLE
+    // ------------------------------------------------------------------ required update over BLE
 
     @Test
-    public void j5_requiredFirmwareUpdate_framesAckedToTheEnd() throws Exception {
+    public void requiredFirmwareUpdate_framesAckedToTheEnd() throws Exception {
         h = AppHarness.of("HeadOne", true, "0.0");
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_FIRMWARE, h.connect(30000));
         assertTrue(text(R.id.firmware_bottom_text), text(R.id.firmware_bottom_text).contains("Current firmware: 0.0"));
@@ -230,10 +231,10 @@ public class PairingAndFirmwareJobsTest {
         assertTrue(dialogText().contains("Firmware update finished"));
     }
 
-    // ------------------------------------------------------------------ J6 optional update review
+    // ------------------------------------------------------------------ optional update review
 
     @Test
-    public void j6_optionalUpdate_reviewThenUpdateOpensTheFirmwareScreen() throws Exception {
+    public void optionalUpdate_reviewThenUpdateOpensTheFirmwareScreen() throws Exception {
         // above the minimum (0.1), below the newest (0.10)
         h = AppHarness.of("HeadPlsPr", true, "0.5").launch();
         String head = name(EdlDevice_t.EdlDevice_HeadPlusPro);
@@ -257,10 +258,10 @@ public class PairingAndFirmwareJobsTest {
         assertTrue(text(R.id.firmware_bottom_text), text(R.id.firmware_bottom_text).contains("Current firmware: 0.5\nNew firmware: 0.10"));
     }
 
-    // ------------------------------------------------------------------ J7 radio update over Wi-Fi
+    // ------------------------------------------------------------------ radio update over Wi-Fi
 
     @Test
-    public void j7_radioUpdateOverWifi_uploadsTheImage() throws Exception {
+    public void radioUpdateOverWifi_uploadsTheImage() throws Exception {
         h = AppHarness.of("HeadMdlv2", true, null);
         h.launch().tapSmartPairing();
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_ESP_TOUCH, 8000));
@@ -281,10 +282,10 @@ public class PairingAndFirmwareJobsTest {
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH, 3000));
     }
 
-    // ------------------------------------------------------------------ J8 remote controller
+    // ------------------------------------------------------------------ remote controller
 
     @Test
-    public void j8_controllerWithOlderRadio_updatesItOverBle() throws Exception {
+    public void controllerWithOlderRadio_updatesItOverBle() throws Exception {
         h = AppHarness.of("EdlCtrl", true, null);
         h.deviceState.espMinor = 5;   // newest listed: 0.10
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_REMOTE_CONTROLLER, h.connect(20000));
@@ -384,32 +385,5 @@ public class PairingAndFirmwareJobsTest {
         assertNotNull(deviceName, r);
         ((CompoundButton) r.findViewById(R.id.device_list_row_connect_switch)).performClick();
         h.run(50);
-    }
-
-    private View view(int id) {
-        View v = h.activity.findViewById(id);
-        assertNotNull(v);
-        return v;
-    }
-
-    private String text(int id) {
-        View v = h.activity.findViewById(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
-    }
-
-    /** Every text of the dialogs that show. */
-    private static String dialogText() {
-        StringBuilder s = new StringBuilder();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), s);
-        }
-        return s.toString();
-    }
-
-    private static void texts(View v, StringBuilder s) {
-        if (v instanceof TextView) s.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), s);
-        }
     }
 }

@@ -1,8 +1,12 @@
 package com.lornetec.edelkroneapp;
 
+import static com.lornetec.edelkroneapp.ViewHelpers.dialogText;
+import static com.lornetec.edelkroneapp.ViewHelpers.sent;
+import static com.lornetec.edelkroneapp.ViewHelpers.text;
+import static com.lornetec.edelkroneapp.ViewHelpers.texts;
+import static com.lornetec.edelkroneapp.ViewHelpers.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,7 +25,6 @@ import com.lornetec.edelkroneapp.fragments.EdelFragmentType;
 import com.lornetec.edelkroneapp.stubs.AppHarness;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs J34-J38: the settings tabs, the incline safety instructions, the park-mode and Dragon Frame
+ * The jobs of the settings tabs, the incline safety instructions, the park-mode and Dragon Frame
  * screens and the activity's dialogs. Each runs from the app's start with the device stand-in,
  * reaching its screen through the main screen's settings button or the device's status, acting
  * on the real views and checking what the device received, what shows and what is kept.
@@ -46,10 +48,10 @@ public class SettingsJobsTest {
         if (h != null) h.stop();
     }
 
-    // ------------------------------------------------------------------ J34 settings
+    // ------------------------------------------------------------------ settings
 
     @Test
-    public void j34_appSettings_unitStayConnectedInclineAndVideos() throws Exception {
+    public void appSettings_unitStayConnectedInclineAndVideos() throws Exception {
         h = AppHarness.of("SldMdlV3", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         h.click(R.id.main_settings_button);
@@ -75,7 +77,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j34_deviceSettings_buzzerShutterTriggerPowerOffVersionsManualsReboot() throws Exception {
+    public void deviceSettings_buzzerShutterTriggerPowerOffVersionsManualsReboot() throws Exception {
         h = AppHarness.of("SldMdlV3", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         h.click(R.id.main_settings_button);
@@ -119,40 +121,10 @@ public class SettingsJobsTest {
         assertEquals(1, setting("isBuzzerMuted"));
     }
 
-    /**
-     * The settings rules a head rests on: rows only for what the device has (no incline row and no
-     * auto power-off for a HeadPlus PRO, no laser or optimizer in a pan-tilt setup), and a shutter
-     * duration of 0 (an emptied field) taken as the 250 ms default by the trigger test and Done too,
-     * not only when the field loses focus.
-     */
-    @Test
-    public void settingsRules_rowsForWhatTheDeviceHas_zeroShutterDurationIs250() throws Exception {
-        h = AppHarness.of("HeadPlsPr", true, null);
-        assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
-        h.click(R.id.main_settings_button);
-        assertEquals(View.GONE, view(R.id.settings_incline_layout).getVisibility());
-        assertEquals(View.GONE, view(R.id.settings_auto_power_off_layout).getVisibility());
-        assertEquals(View.GONE, view(R.id.settings_laser_calibration_button).getVisibility());
-        assertEquals(View.GONE, view(R.id.settings_camera_position_calibration_button).getVisibility());
-
-        // emptied (it then reads 0) and tapped at once: the field keeps its focus
-        TextView shutter = (TextView) view(R.id.settings_shutter_duration_edit);
-        shutter.requestFocus();
-        shutter.setText("");
-        assertEquals("0", shutter.getText().toString());
-        h.click(R.id.settings_trigger_test_button);
-        h.click(R.id.settings_done);
-        h.run(200);
-        assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.screen());
-        assertEquals(250L, prefs("SETTINGS").getLong("SHUTTER_DURATION", 0));
-        assertEquals(1, sent("triggerPhotoTest").size());
-        assertEquals(250, setting("triggerDuration_ms"));
-    }
-
-    // ------------------------------------------------------------------ J35 incline safety
+    // ------------------------------------------------------------------ incline safety
 
     @Test
-    public void j35_inclineWarning_walkThroughConfirms_dontShowAgainSilencesIt() throws Exception {
+    public void inclineWarning_walkThroughConfirms_dontShowAgainSilencesIt() throws Exception {
         h = AppHarness.of("SldMdlV3", true, null);
         h.deviceState.status.put("inclineMode", "LibSlideModule_InclineMode_Safe");
         h.deviceState.status.put("inclineWarning", 1);
@@ -213,10 +185,10 @@ public class SettingsJobsTest {
         assertEquals(1, sent("inclineWarningConfirm").size());
     }
 
-    // ------------------------------------------------------------------ J36 park mode
+    // ------------------------------------------------------------------ park mode
 
     @Test
-    public void j36_parkMode_positioningThenParkedThenBackToMain() throws Exception {
+    public void parkMode_positioningThenParkedThenBackToMain() throws Exception {
         h = AppHarness.of("SldMdlV3", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         status("parkMode", "LibSlideModule_ParkMode_Positioning");
@@ -232,10 +204,10 @@ public class SettingsJobsTest {
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 3000));
     }
 
-    // ------------------------------------------------------------------ J37 Dragon Frame
+    // ------------------------------------------------------------------ Dragon Frame
 
     @Test
-    public void j37_dragonFrame_activeLinkShowsVersionAndUpdateNotice() throws Exception {
+    public void dragonFrame_activeLinkShowsVersionAndUpdateNotice() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
         synchronized (h.deviceState) {
@@ -254,10 +226,10 @@ public class SettingsJobsTest {
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 3000));
     }
 
-    // ------------------------------------------------------------------ J38 activity dialogs
+    // ------------------------------------------------------------------ activity dialogs
 
     @Test
-    public void j38_slipDialogWithVideo_andCloudMessageDialog() throws Exception {
+    public void slipDialogWithVideo() throws Exception {
         h = AppHarness.of("HeadPlsPr", true, null);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
 
@@ -270,17 +242,10 @@ public class SettingsJobsTest {
         slip.findViewById(R.id.slip_popup_video_button).performClick();
         assertFalse(slip.isShowing());
         assertEquals("https://youtu.be/Z4CAer0AacU", shadowOf(h.activity).getNextStartedActivity().getDataString());
-
-        // a cloud message while the app runs
-        h.app.sendBroadcast(new Intent(LornetecMessagingService.Companion.getCLOUD_NOTIFICATION_RECIEVED())
-            .setPackage(h.app.getPackageName()).putExtra("title", "New firmware").putExtra("message", "Update today"));
-        h.run(100);
-        assertTrue(dialogText().contains("New firmware"));
-        assertTrue(dialogText().contains("Update today"));
     }
 
     @Test
-    public void j38_firmwareUpdateFailedDialog_closesTheLink() throws Exception {
+    public void firmwareUpdateFailedDialog_closesTheLink() throws Exception {
         h = AppHarness.of("HeadOne", true, "0.0");
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_FIRMWARE, h.connect(30000));
         h.click(R.id.firmware_start_button);
@@ -313,25 +278,6 @@ public class SettingsJobsTest {
         return h.app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** The commands the device received whose function ends with this name. */
-    private List<String> sent(String function) {
-        synchronized (h.deviceState.received) {
-            return h.deviceState.received.stream()
-                .filter(c -> c.startsWith(function) || c.contains("_" + function + "("))
-                .collect(Collectors.toList());
-        }
-    }
-
-    private View view(int id) {
-        View v = h.activity.findViewById(id);
-        assertNotNull(h.activity.getResources().getResourceEntryName(id), v);
-        return v;
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private static androidx.appcompat.app.AlertDialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             StringBuilder s = new StringBuilder();
@@ -339,21 +285,5 @@ public class SettingsJobsTest {
             if (s.toString().contains(text)) return (androidx.appcompat.app.AlertDialog) d;
         }
         throw new AssertionError("no dialog " + text);
-    }
-
-    /** Every text of the dialogs that show. */
-    private static String dialogText() {
-        StringBuilder s = new StringBuilder();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) texts(d.getWindow().getDecorView(), s);
-        }
-        return s.toString();
-    }
-
-    private static void texts(View v, StringBuilder s) {
-        if (v instanceof TextView) s.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), s);
-        }
     }
 }

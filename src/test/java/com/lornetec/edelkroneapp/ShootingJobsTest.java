@@ -1,5 +1,7 @@
 package com.lornetec.edelkroneapp;
 
+import static com.lornetec.edelkroneapp.ViewHelpers.sent;
+import static com.lornetec.edelkroneapp.ViewHelpers.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lornetec.edelkroneapp.components.TargetCellView;
 import com.lornetec.edelkroneapp.fragments.EdelFragmentType;
@@ -24,16 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The shooting jobs (J14-J21 of the jobs list), each from the app's start: the device stand-in
- * is paired by smart pairing, the slots the screens need are stored from the main screen (or held
- * by the device, as one that already keeps poses or is already shooting reports them), each screen
- * is opened by its main-screen button or by the device's state, and the real views are used.
- * Then rules the jobs rest on.
+ * The shooting jobs (timelapse, stop motion, 360, sequencer, dolly path), each from the app's
+ * start: the device stand-in is paired by smart pairing, the slots the screens need are stored
+ * from the main screen (or held by the device, as one that already keeps poses or is already
+ * shooting reports them), each screen is opened by its main-screen button or by the device's
+ * state, and the real views are used. Then rules the jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -90,14 +90,6 @@ public class ShootingJobsTest {
         h.run(300);
     }
 
-    List<String> sent(String op) {
-        List<String> out = new ArrayList<>();
-        synchronized (h.deviceState.received) {
-            for (String c : h.deviceState.received) if (c.contains("_" + op + "(")) out.add(c);
-        }
-        return out;
-    }
-
     String last(String op) {
         List<String> s = sent(op);
         assertTrue(op + " not sent", !s.isEmpty());
@@ -106,10 +98,6 @@ public class ShootingJobsTest {
 
     boolean await(EdelFragmentType screen) {
         return h.runUntil(() -> h.screen() == screen, 4000);
-    }
-
-    String text(int id) {
-        return ((TextView) h.activity.findViewById(id)).getText().toString();
     }
 
     /** Types into a field and moves the focus on, as the keyboard's next does. */
@@ -165,7 +153,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j14TimelapseSetupAndStart() throws Exception {
+    public void timelapseSetupAndStart() throws Exception {
         onMainScreen("HeadPlsPr");
         storePoses(R.id.pose_1, R.id.pose_3);
         h.click(R.id.timelapse_button);
@@ -185,7 +173,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j15TimelapseRunning() throws Exception {
+    public void timelapseRunning() throws Exception {
         device("HeadPlsPr");
         long now = System.currentTimeMillis() / 1000;
         h.deviceState.status.put("timelapseRunning", 1);
@@ -217,7 +205,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j16StopMotionSetupAndStart() throws Exception {
+    public void stopMotionSetupAndStart() throws Exception {
         onMainScreen("HeadPlsPr");
         storePoses(R.id.pose_2, R.id.pose_4);
         h.click(R.id.stop_motion_button);
@@ -234,7 +222,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j17StopMotionShooting() throws Exception {
+    public void stopMotionShooting() throws Exception {
         device("HeadPlsPr");
         h.deviceState.status.put("stopmotionRunning", 1);
         h.deviceState.stopmotion.putAll(Map.of("shotCounterTotalPlanned", 12, "shotCounterUntil", 0, "currentFrame", 0));
@@ -254,7 +242,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j18Pan360SetupAndStart() throws Exception {
+    public void pan360SetupAndStart() throws Exception {
         onMainScreen("HeadPlsPr");
         h.click(R.id.mode_360_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360));
@@ -269,7 +257,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j19Pan360Running() throws Exception {
+    public void pan360Running() throws Exception {
         device("HeadPlsPr");
         h.deviceState.status.put("mode360_running", 1);
         h.deviceState.mode360.putAll(Map.of("isAutomatic", 0, "shotCounterTotalPlanned", 8, "shotCounterUntil", 0));
@@ -286,7 +274,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j20Sequencer() throws Exception {
+    public void sequencer() throws Exception {
         device("HeadPlsPr");
         short[] valid = (short[]) h.deviceState.status.get("keyposeValid");
         for (int i = 0; i < 3; i++) {
@@ -324,7 +312,7 @@ public class ShootingJobsTest {
     }
 
     @Test
-    public void j21DollyPathCreateAndTeach() throws Exception {
+    public void dollyPathCreateAndTeach() throws Exception {
         onMainScreen("DollyPlsPr");
         h.click(R.id.main_path_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_PATH_CREATE));

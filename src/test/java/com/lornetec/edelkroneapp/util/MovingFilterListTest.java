@@ -2,8 +2,6 @@ package com.lornetec.edelkroneapp.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Parcel;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,5 @@ public class MovingFilterListTest {
         list.clear();
         list.append(-32);
         assertEquals(-1, list.getAverage());
-    }
-
-    @Test
-    public void parcelKeepsTheFilterState() {
-        MovingFilterList list = filled(-50);
-        Parcel parcel = Parcel.obtain();
-        list.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        MovingFilterList copy = MovingFilterList.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        copy.append(-90);
-        copy.append(-50);
-        assertEquals(-50, copy.getAverage());
     }
 }

@@ -57,6 +57,8 @@ public final class AppHarness {
     /** Main-looper time run per step, and the wall-clock pause per step (threads, sockets). */
     static final long STEP_MS = 10, SLEEP_MS = 2;
     public static final String SCREEN = "w411dp-h891dp-port";
+    /** The harness made last, the one that runs now: the tests' view helpers act on it. */
+    public static AppHarness current;
 
     public final DeviceState deviceState;
     public final DeviceStandIn device;
@@ -71,6 +73,7 @@ public final class AppHarness {
         deviceState = state;
         device = new DeviceStandIn(state);
         server = new AppServer(0).start();
+        current = this;
     }
 
     /** The device the settings pick (-Ddevice, -Dcalibrated, -Dfirmware). */
