@@ -5,7 +5,7 @@
  * to the device the settings pick, then prints which screen shows and saves a screenshot of it to
  * target/screenshot-<device>.png.
  *
- *   mvn -o -B -q test-compile exec:exec@start -Ddevice=HeadPlsPr [-Dcalibrated=false] [-Dfirmware=0.0]
+ *   mvn -o -B -q test-compile exec:exec@start -Ddevice=HeadPlsPr [-Dcalibrated=false] [-Dfirmware=0.0] [-Dtrace=true]
  *
  * main() runs the Robolectric-run method start() through JUnitCore and exits (Robolectric leaves
  * a non-daemon main thread behind). Not a test: its name does not end in Test.
