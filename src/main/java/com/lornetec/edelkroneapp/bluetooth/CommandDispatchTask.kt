@@ -16,12 +16,13 @@ class CommandDispatchTask(private val command: EdelCommand) :
         if ((command.type != EdelCommandType.START_FIRMWARE_UPDATE
                     && (command.type == EdelCommandType.FIRMWARE
                     || command.type == EdelCommandType.ERASE_MEMORY
+                    || command.type == EdelCommandType.FIMRWARE_CHECKSUM
                     || timeoutCount > 6))
         ) {
             commandQueue.clear()
             // Reset so that the next command starts with a fresh retry count.
             timeoutCount = 0
-            if (command.type == EdelCommandType.FIRMWARE || command.type == EdelCommandType.ERASE_MEMORY) {
+            if (command.type == EdelCommandType.FIRMWARE || command.type == EdelCommandType.ERASE_MEMORY || command.type == EdelCommandType.FIMRWARE_CHECKSUM) {
                 notificationListener?.onNotificationReceived(
                     EdelCommandType.FIRMWARE_TIMEOUT,
                     null, mBleService?.getCurrentState()

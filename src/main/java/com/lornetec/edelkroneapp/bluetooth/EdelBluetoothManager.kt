@@ -395,6 +395,9 @@ object EdelBluetoothManager {
             if (mServiceConnection != null) {
                 activity.bindService(gattServiceIntent, mServiceConnection!!, Context.BIND_AUTO_CREATE)
             }
+            // Still registered from a link that closed without disconnect(), the receiver would
+            // get every broadcast twice: each reply would send two commands.
+            try { activity.unregisterReceiver(broadcastReceiver) } catch (e: IllegalArgumentException) { }
             activity.registerReceiver(broadcastReceiver, BleService.getIntentFilter())
             this@EdelBluetoothManager.activity = activity
             return true
@@ -770,6 +773,9 @@ object EdelBluetoothManager {
                     return
                 }
                 if (commandAckType == EdelCommandType.FIRMWARE && data[6].toInt() != 2) {
+                    return
+                }
+                if (commandAckType == EdelCommandType.FIMRWARE_CHECKSUM && data[6].toInt() != 1) {
                     return
                 }
                 if (commandAckType == EdelCommandType.CANBUS_PAIRING) {
