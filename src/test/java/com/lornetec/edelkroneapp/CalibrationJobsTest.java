@@ -145,16 +145,13 @@ public class CalibrationJobsTest {
 
     @Test
     public void j30_sliderOneCalibrating_waitsUntilTheSliderReportsCalibrated() throws Exception {
-        h = AppHarness.of("SldrOne", false, null);
-        assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_SLIDER_ONE_CALIBRATING, h.connect(20000));
-        h.run(1000);
-        assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_SLIDER_ONE_CALIBRATING, h.screen());
+        h = AppHarness.of("SldrOne", false, null).launch();
+        h.tapSmartPairing();
+        assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SLIDER_ONE_CALIBRATING, 20000));
 
-        // the slider ends its own calibration run
-        synchronized (h.deviceState) {
-            h.deviceState.status.put("isCalibrated", 1);
-        }
+        // the slider ends its own calibration run, and the main screen follows by itself
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 3000));
+        assertEquals(1, statusNum("isCalibrated"));
     }
 
     // ------------------------------------------------------------------ J31 jib

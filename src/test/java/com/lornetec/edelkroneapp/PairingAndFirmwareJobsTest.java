@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -208,6 +209,31 @@ public class PairingAndFirmwareJobsTest {
         assertTrue(sent.toString(), sent.stream().filter(c -> c.startsWith("raw ")).count() >= 5);
         assertTrue(sent.toString(), sent.get(sent.size() - 1).startsWith("ioctl_resetLock"));
         assertTrue(dialogText().contains("Firmware update finished"));
+
+        // OK closes the session and gives the window its focus back: the app pairs again, and the device runs the new image
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        h.controller.windowFocusChanged(true);
+        assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH && !h.device.isConnected(), 3000));
+        h.tapSmartPairing();
+        assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, 20000));
+        h.click(R.id.main_settings_button);
+        assertEquals("HeadOne: v0.10", text(R.id.head_module_version));
+    }
+
+    /** The device refuses an image whose CRC is not the one the app sends: the update fails and the old firmware stays. */
+    @Test
+    public void j5_firmwareUpdateWithAWrongCrc_fails() throws Exception {
+        h = AppHarness.of("HeadOne", true, "0.0");
+        assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_FIRMWARE, h.connect(30000));
+        // the app's firmware list names another CRC than its image's
+        java.lang.reflect.Field crc = com.lornetec.edelkroneapp.device.EdelDevice.class.getDeclaredField("expectedCrc32");
+        crc.setAccessible(true);
+        crc.setInt(EdelBluetoothManager.INSTANCE.getConnectedEdelDevice(), 12345);
+
+        h.click(R.id.firmware_start_button);
+        assertTrue(h.runUntil(() -> dialogText().contains("Firmware update failed"), 20000));
+        assertEquals(0, h.deviceState.fwMinor);
+        assertTrue(h.deviceState.received.stream().noneMatch(c -> c.startsWith("ioctl_resetLock")));
     }
 
     // ------------------------------------------------------------------ J6 optional update review

@@ -74,6 +74,22 @@ public class SettingsJobsTest {
         assertFalse(prefs("INCLINEMODEPREFS").getBoolean("isInclineModeEnabled", true));
     }
 
+    /** A head with a slide module on its cable: the settings list the module's version below the head's. */
+    @Test
+    public void j34_deviceSettings_listTheVersionOfTheModuleOnTheCable() throws Exception {
+        h = AppHarness.of("HeadPlsPr", true, null);
+        h.deviceState.status.put("haveRemoteModule", 1);
+        h.deviceState.status.put("remoteModuleCalibrated", 1);
+        h.deviceState.status.put("remoteDeviceType", "LibHeadModuleMk2_RemoteDeviceType_SlideModuleV3");
+        assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, h.connect(20000));
+        synchronized (h.deviceState) {
+            h.deviceState.setup = com.lornetec.edelkroneapp.lib.EdlSetup_t.EdlSetup_PanTiltAndSlide.swigValue();
+        }
+        h.run(500);
+        h.click(R.id.main_settings_button);
+        assertTrue(h.runUntil(() -> text(R.id.head_module_version).endsWith("\nSlide Module V3: v0.10"), 3000));
+    }
+
     @Test
     public void j34_deviceSettings_buzzerShutterTriggerPowerOffVersionsManualsReboot() throws Exception {
         h = AppHarness.of("SldMdlV3", true, null);

@@ -292,7 +292,10 @@ public class ShootingJobsTest {
         for (int i = 0; i < 3; i++) {
             valid[i] = 1;
             h.deviceState.slotIds[i] = 1000 + i;
+            h.deviceState.slotPoses[i] = new java.util.HashMap<>(h.deviceState.pose);
         }
+        h.deviceState.slotPoses[1].put("pan_deg", 10f);   // 10 degrees from the first pose, then 30 more
+        h.deviceState.slotPoses[2].put("pan_deg", 40f);
         assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN, connect());
         h.click(R.id.sequencer_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_SEQUENCER));
@@ -312,6 +315,10 @@ public class ShootingJobsTest {
         assertEquals(0.8f, ((float[]) seq.get("speed"))[0], 0.01f);
         assertEquals(0.4f, (float) seq.get("accelRatio"), 0.01f);
         assertEquals(loop, seq.get("isLoopEnabled"));
+        // the device's durations for the two moves: not zero, and longer for the longer move
+        float first = Float.parseFloat(text(R.id.motionDuration1).replace(" sec", ""));
+        float second = Float.parseFloat(text(R.id.motionDuration2).replace(" sec", ""));
+        assertTrue(first + " " + second, first > 0 && second > first);
         h.run(300);
         h.click(R.id.sequencer_play_button);      // stop
         assertTrue(h.runUntil(() -> sent("sequencerMoveAbort").size() == 1, 1000));
@@ -334,9 +341,9 @@ public class ShootingJobsTest {
         assertEquals("Turn camera to center of arc", text(R.id.path_learning_info_text));
         h.click(R.id.path_learning_done_button);
         assertTrue(h.runUntil(() -> sent("pathCreate_initialRotationOk").size() == 1, 1000));
-        // the dolly rolls to the arc's second pose and waits there
-        h.deviceState.status.put("pathCreateState", "LibDolly_PathCreateState_CurveWaitingAtSecondPose");
-        h.run(300);
+        // the dolly rolls on to the arc's second pose by itself and waits there for Done
+        assertTrue(h.runUntil(() -> EdelStateManager.INSTANCE.getGeneralStatus().getDollyPathLearningState()
+            == com.lornetec.edelkroneapp.device.EdelDollyPathLearningState.CURVE_WAITING_SECOND_POSE, 2000));
         h.click(R.id.path_learning_done_button);
         assertTrue(h.runUntil(() -> sent("pathCreate_curveFinalise").size() == 1, 1000));
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_MAIN_SCREEN));

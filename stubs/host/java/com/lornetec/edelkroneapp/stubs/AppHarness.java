@@ -109,6 +109,8 @@ public final class AppHarness {
         Utils.USER_URL = base;
         LensManager.LENS_URL = base;
         LensCommunityUsernameFragment.USERNAME_URL = base;
+        // a radio update over Wi-Fi reaches this device's radio
+        com.espressif.iot.esptouch.EsptouchTask.radio = deviceState::radio;
 
         // bindService(BleService) reaches a real BleService, as the system would create it.
         Intent intent = new Intent(app, BleService.class);
@@ -260,6 +262,7 @@ public final class AppHarness {
                 controller.pause().stop();
             }
         } finally {
+            com.espressif.iot.esptouch.EsptouchTask.radio = null;
             device.stop();
             server.stop();
             if (bleService != null) bleService.destroy();

@@ -10,7 +10,11 @@
  * are decoded and encoded with the native-lib stand-in's wire format (nativestub/FrameCodec).
  * Queries are answered with their own reply; every other command with the device's general
  * status, so the screen shows the outcome at once. The device computes nothing the app computes:
- * planned shot counts, durations and the setup come from the command's own arguments.
+ * planned shot counts, durations and the setup come from the command's own arguments. What the
+ * device works out itself it works out here: the firmware images it receives (kept, checked against
+ * the CRC the app sends, and from then on reported as the version whose firmwareData.json CRC they
+ * have), the sequencer's move durations (from the poses and speeds), and its own procedures (a
+ * Slider One's self-calibration, a dolly path's curve), which step on by status polls.
  *
  * Settings (system properties): device (advertised name, default HeadPlsPr), calibrated (false
  * gives a device that reports its axes uncalibrated), firmware (the device firmware as
@@ -18,8 +22,11 @@
  */
 package com.lornetec.edelkroneapp.stubs;
 
+import com.lornetec.edelkroneapp.lib.EdlDevice_t;
+import com.lornetec.edelkroneapp.lib.LibHeadModuleMk2_RemoteDeviceType;
 import com.lornetec.edelkroneapp.nativestub.FrameCodec;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,6 +35,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -185,6 +193,10 @@ public final class DeviceState {
     public int fwMajor, fwMinor, espMajor, espMinor, wifiChannel = 1;
     public float timelapseFps = 25f, keyposeMoveDuration_sec = 5f;
     public boolean calibrated;
+    /** assets/firmwareData.json: each model's versions and their images' CRCs; null without it. */
+    JSONObject firmwareData;
+    /** The main chip's and the radio's images as the device receives them. */
+    final ByteArrayOutputStream image = new ByteArrayOutputStream(), radioImage = new ByteArrayOutputStream();
     /** Every command received, decoded ("function(args)"), for the tests and the log. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -232,9 +244,11 @@ public final class DeviceState {
         int[] stm = {0, 10};
         int[] esp = {0, 10};
         String json = assetsJson == null ? null : assetsJson.get("firmwareData.json");
+        JSONObject root = null;
         if (json != null) {
             try {
-                JSONObject entry = new JSONObject(json).optJSONObject(m.firmwareKey);
+                root = new JSONObject(json);
+                JSONObject entry = root.optJSONObject(m.firmwareKey);
                 if (entry != null) {
                     stm = latest(entry.optJSONArray("versionsStm"), stm);
                     esp = latest(entry.optJSONArray("versionsEsp"), esp);
@@ -247,7 +261,9 @@ public final class DeviceState {
             String[] p = firmware.split("\\.");
             stm = new int[] {Integer.parseInt(p[0]), p.length > 1 ? Integer.parseInt(p[1]) : 0};
         }
-        return new DeviceState(m, calibrated, stm, esp);
+        DeviceState d = new DeviceState(m, calibrated, stm, esp);
+        d.firmwareData = root;
+        return d;
     }
 
     static int[] latest(JSONArray versions, int[] fallback) throws org.json.JSONException {
@@ -313,6 +329,8 @@ public final class DeviceState {
                 status.put("placementType", "LibSlideModule_PlacementType_OnTripod_ModuleLeftSide");
                 status.put("poisiton_relative", 0.5f);
                 pose.put("slider_cm", 30f);
+                // a Slider One calibrates itself, running to its ends, when it finds itself uncalibrated
+                if (!calibrated && model.advName.startsWith("SldrOne")) calibrate("isCalibrated", n.stateEnum + "Positioning");
                 break;
             case DOLLY:
                 status.put("batteryLevel", 74f);
@@ -400,20 +418,34 @@ public final class DeviceState {
 
     /** After the erase command the bootloader takes raw frames as image data, up to the CRC frame. */
     boolean flashErased;
+    /** The bootloader's answer to a CRC that is not the image's. */
+    static final int CRC_REFUSED = 0;
 
     int rawAckCode(byte[] b) {
         int first = b[0] & 0xFF;
         if (flashErased) {
             if (first == 'c' && b.length == 5) {
+                // the image's CRC (big-endian): a wrong one is refused and the image not taken
+                long crc = ((b[1] & 0xFFL) << 24) | ((b[2] & 0xFF) << 16) | ((b[3] & 0xFF) << 8) | (b[4] & 0xFF);
+                CRC32 own = new CRC32();
+                own.update(image.toByteArray());
+                if (crc != own.getValue()) return CRC_REFUSED;
                 flashErased = false;
-                return 1;              // the image's CRC
+                int[] v = versionOf("versionsStm", image.toByteArray());
+                if (v != null) {
+                    fwMajor = v[0];
+                    fwMinor = v[1];
+                }
+                return 1;
             }
+            image.write(b, 0, b.length);
             return 2;                  // a firmware chunk, whatever its first byte
         }
         if (first == 0xC0) return 1;   // start
         if (first == 'p') return 5;    // page size
         if (first == 'd') {            // erase
             flashErased = true;
+            image.reset();
             return 3;
         }
         if (first == 'c' || first == 'a') return 1;
@@ -446,16 +478,53 @@ public final class DeviceState {
                 return FrameCodec.reply("libLornetecMoco_wifiInfoParse", map("wifiChannel", wifiChannel));
             case "libLornetecMoco_numericLimitGet":
                 return FrameCodec.reply("libLornetecMoco_numericLimitParse", map("isDataReady", 1, "setup", setup));
+            case "ioctl_esp32Erase":
+                radioImage.reset();
+                return FrameCodec.ack(c.familyCode, 0, 1);
+            case "ioctl_esp32Data":
+                for (Object x : c.args) radioImage.write(num(x));
+                return FrameCodec.ack(c.familyCode, 0, 1);
+            case "ioctl_esp32UpdateFinish":
+                radio(radioImage.toByteArray());
+                return FrameCodec.ack(c.familyCode, 0, 1);
             case "ioctl_resetLock":
             case "ioctl_baudRateStart":
             case "ioctl_baudRateFinish":
             case "ioctl_esp32UpdateStart":
-            case "ioctl_esp32Erase":
-            case "ioctl_esp32UpdateFinish":
                 return FrameCodec.ack(c.familyCode, 0, 1);
             default:
                 return ioctlStatus();
         }
+    }
+
+    /** A radio image written to the radio (over BLE, or over Wi-Fi by the EspTouch stand-in): the radio runs it from then on. */
+    public synchronized void radio(byte[] written) {
+        int[] v = versionOf("versionsEsp", written);
+        if (v != null) {
+            espMajor = v[0];
+            espMinor = v[1];
+        }
+    }
+
+    /**
+     * The version of the firmwareData.json entry (of this model, in "versionsStm" or "versionsEsp")
+     * whose CRC is the image's; the image may be followed by erased flash (0xFF, as the last radio
+     * frame is padded), so the longest start of the written bytes with a listed CRC is the image.
+     */
+    int[] versionOf(String list, byte[] written) {
+        JSONObject entry = firmwareData == null ? null : firmwareData.optJSONObject(model.firmwareKey);
+        JSONArray versions = entry == null ? null : entry.optJSONArray(list);
+        if (versions == null) return null;
+        int[] found = null;
+        CRC32 crc = new CRC32();
+        for (byte b : written) {
+            crc.update(b);
+            for (int i = 0; i < versions.length(); i++) {
+                JSONObject v = versions.optJSONObject(i);
+                if (v.optLong("checksum") == crc.getValue()) found = new int[] {v.optInt("versionMajor"), v.optInt("versionMinor")};
+            }
+        }
+        return found;
     }
 
     byte[] ioctlStatus() {
@@ -508,12 +577,16 @@ public final class DeviceState {
                 if (lib.equals("libJibOne")) {
                     return FrameCodec.reply("libJibOne_remoteVersionParse", map("readyFlag", 1, "remoteDevice0_type", 255));
                 }
-                return FrameCodec.reply("libHeadModuleMk2_remoteVersionParse", map("readyFlag", 1,
-                    "remoteDevice0_type", 255, "remoteDevice1_type", 255, "remoteDevice2_type", 255));
+                return FrameCodec.reply("libHeadModuleMk2_remoteVersionParse", remoteVersions());
             case "slaveFirmwareVersionGet":
                 return FrameCodec.reply("libHeadModuleMk2_slaveFirmwareVersionParse", map());
-            case "remoteDeviceTypeGet":
-                return FrameCodec.reply("libHeadModuleMk2_remoteDeviceTypeParse");
+            case "remoteDeviceTypeGet": {
+                // one byte: the module on the cable, as the status names it
+                Object type = status.get("remoteDeviceType");
+                int t = type instanceof String ? FrameCodec.enumValue(LibHeadModuleMk2_RemoteDeviceType.class, (String) type) : num(type);
+                return FrameCodec.frame(FrameCodec.HEAD | FrameCodec.REPLY,
+                    FrameCodec.responseType(FrameCodec.Family.HEAD_F, "RemoteDeviceTypeResponse"), new byte[] {(byte) t});
+            }
             case "visionSettingsDataGet":
                 return FrameCodec.reply("libHeadModuleMk2_visionSettingsDataParse", map());
             case "timelapseFpsGet":
@@ -574,6 +647,46 @@ public final class DeviceState {
                 action(c, op, lib);
                 return null;
         }
+    }
+
+    /** The model of each module a head's status can name on its cable (LibHeadModuleMk2_RemoteDeviceType_*). */
+    static final Map<String, String> CABLE_MODELS = new LinkedHashMap<>();
+    static {
+        String[] m = {"SlideModule", "SliderPlus", "SlideModuleV2", "SldMdlV2", "SlideModuleV3", "SldMdlV3",
+            "SliderOneV2", "SldrOne", "SliderOneProV2", "SldrOnePr", "DollyPlus", "DollyPls", "DollyPlusPro", "DollyPlsPr",
+            "DollyOne", "DollyOne", "JibOne", "JibONE"};
+        for (int i = 0; i < m.length; i += 2) CABLE_MODELS.put("LibHeadModuleMk2_RemoteDeviceType_" + m[i], m[i + 1]);
+    }
+
+    /**
+     * The head's remote version answer: the modules its status reports, each with its type and the
+     * newest firmware firmwareData.json lists for it; slot 0 the slide, dolly or jib on the cable,
+     * slot 1 the focus motor; 255 an empty slot.
+     */
+    Map<String, Object> remoteVersions() {
+        Map<String, Object> r = map("readyFlag", 1, "remoteDevice0_type", 255, "remoteDevice1_type", 255, "remoteDevice2_type", 255);
+        String cable = CABLE_MODELS.get(String.valueOf(status.get("remoteDeviceType")));
+        if (cable != null) remoteVersion(r, 0, MODELS.get(cable));
+        if (num(status.get("haveFocusPlusPro")) == 1) remoteVersion(r, 1, MODELS.get("FocusPlsPr"));
+        return r;
+    }
+
+    void remoteVersion(Map<String, Object> r, int slot, Model m) {
+        JSONObject entry = firmwareData == null ? null : firmwareData.optJSONObject(m.firmwareKey);
+        int[] fw;
+        try {
+            fw = latest(entry == null ? null : entry.optJSONArray("versionsStm"), new int[] {0, 10});
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("firmwareData.json: " + e.getMessage(), e);
+        }
+        String p = "remoteDevice" + slot + "_";
+        r.put(p + "type", FrameCodec.enumValue(EdlDevice_t.class, "EdlDevice_" + m.firmwareKey));
+        r.put(p + "fwVerMajor", fw[0]);
+        r.put(p + "fwVerMinor", fw[1]);
+        r.put(p + "hwVerMajor", 1);
+        r.put(p + "uniqueID_High", 0x4544L);
+        r.put(p + "uniqueID_Mid", (long) m.advName.hashCode() & 0xFFFF);
+        r.put(p + "uniqueID_Low", 2L + slot);
     }
 
     // ---- actions: they change the status, and the general status answers them
@@ -768,6 +881,7 @@ public final class DeviceState {
                     sequencer.put("isLoopEnabled", num(s.get("isLoopEnabled")));
                     sequencer.put("accelRatio", s.get("accelInRatio"));
                 }
+                if (s != null) sequencer.put("motionDuration_sec", durations(s.get("keypose_slots"), s.get("speed")));
                 break;
             }
             case "sequencerMoveAbort":
@@ -906,22 +1020,29 @@ public final class DeviceState {
             case "inclineWarningConfirm": status.put("inclineWarning", 0); break;
             // dolly path
             case "pathCreate_startProcedure": case "dollyPathCreate_startProcedure":
-                pathState(lib, "WaitForInitalRotation");
                 putPath(lib, "pathType", num(c.arg(0)));
+                // an instant path is the dolly's pose as it stands: it is made at once
+                if (num(c.arg(0)) == PATH_INSTANT) pathSteps(lib, "Idle");
+                else pathState(lib, "WaitForInitalRotation");
                 break;
             case "pathCreate_initialRotationOk": case "dollyPathCreate_initialRotationOk":
                 pathState(lib, "InitialRotationConfirmed");
+                // a curve rolls on to its second pose and waits there; a straight path is done
+                if (num(status.get(lib.equals("libDolly") ? "pathType" : "dollyPathType")) == PATH_CURVE) {
+                    pathSteps(lib, "CurveMovingToSecondPose", "CurveMovingToSecondPose", "CurveWaitingAtSecondPose");
+                } else {
+                    pathSteps(lib, "Idle");
+                }
                 break;
             case "pathCreate_headDolyOrientationOK": case "dollyPathCreate_headDolyOrientationOK":
                 pathState(lib, "WaitForInitalRotation");
                 break;
             case "pathCreate_curveFinalise": case "dollyPathCreate_curveFinalise": case "pathCreate_smartPathAddPoint":
-                if (op.contains("Finalise")) {
-                    pathState(lib, "Idle");
-                    putPath(lib, "valid", 1);
-                }
+                // back to the first pose; the curve is then the dolly's path
+                if (op.contains("Finalise")) pathSteps(lib, "CurveReturnToInitialPose", "CurveReturnToInitialPose", "Idle");
                 break;
             case "pathCreate_abort": case "dollyPathCreate_abort":
+                pathSteps.clear();
                 pathState(lib, "Idle");
                 break;
             case "pathCreate_deleteCurrentPath": case "dollyPathCreate_deleteCurrentPath":
@@ -979,6 +1100,7 @@ public final class DeviceState {
             status.put(calibrationDone, 1);
             status.put("state", n.stateEnum + "Idle");
         }
+        stepPath();
         stepBusy();
         if (moveSteps <= 0) return;
         moveSteps--;
@@ -1116,6 +1238,29 @@ public final class DeviceState {
         sequencer.put("subSeq_percentageCompleted", pct);
     }
 
+    /** How far the device moves an axis in a second at full speed (a move's speed is a part of it). */
+    static final float DEG_PER_SEC = 30f, CM_PER_SEC = 10f;
+
+    /**
+     * The sequencer's move durations: move i, from the pose in slot i to the one in slot i + 1, takes
+     * the time its farthest-going axis needs at move i's speed; 0 where a slot holds no stored pose.
+     */
+    float[] durations(Object slotsArg, Object speedArg) {
+        int[] slots = (int[]) FrameCodec.toArray(slotsArg, FrameCodec.Kind.I32, 6);
+        float[] speed = (float[]) FrameCodec.toArray(speedArg, FrameCodec.Kind.F32, 5);
+        float[] d = new float[5];
+        for (int i = 0; i < d.length && i + 1 < slots.length; i++) {
+            Map<String, Object> from = slots[i] >= 0 && slots[i] < SLOTS ? slotPoses[slots[i]] : null;
+            Map<String, Object> to = slots[i + 1] >= 0 && slots[i + 1] < SLOTS ? slotPoses[slots[i + 1]] : null;
+            if (from == null || to == null || i >= speed.length || speed[i] <= 0) continue;
+            for (String axis : new String[] {"pan_deg", "tilt_deg", "jibPan_deg", "jibTilt_deg", "slider_cm"}) {
+                float rate = (axis.endsWith("_cm") ? CM_PER_SEC : DEG_PER_SEC) * speed[i];
+                d[i] = Math.max(d[i], Math.abs(fnum(to.get(axis)) - fnum(from.get(axis))) / rate);
+            }
+        }
+        return d;
+    }
+
     void lensLearn(FrameCodec.Command c) {
         String prefix = model.kind == Kind.FOCUS ? "LibFocusPlus_LensLearningState_" : "LibHeadModuleMk2_LensLearningState_";
         int cmd = num(c.arg(0));
@@ -1161,6 +1306,26 @@ public final class DeviceState {
         lensLearn.put("travelDistance_enc", LENS_TRAVEL_ENC);
         lensLearn.put("lastInsertResult", result + "OK");
         return ind + 1 == LENS_KEYFRAMES ? "Idle" : "WaitingForDistance";
+    }
+
+    /** Path types as the start command gives them (LibDolly_DollyPathCreateType). */
+    static final int PATH_CURVE = 2, PATH_INSTANT = 4;
+    /** The path states a running path procedure goes through, one per status poll. */
+    final java.util.ArrayDeque<String> pathSteps = new java.util.ArrayDeque<>();
+    String pathLib;
+
+    void pathSteps(String lib, String... states) {
+        pathLib = lib;
+        pathSteps.clear();
+        pathSteps.addAll(Arrays.asList(states));
+    }
+
+    /** The next state of a path procedure; one that ends (back at Idle) leaves a valid path. */
+    void stepPath() {
+        String next = pathSteps.poll();
+        if (next == null) return;
+        pathState(pathLib, next);
+        if (next.equals("Idle")) putPath(pathLib, "valid", 1);
     }
 
     void pathState(String lib, String state) {

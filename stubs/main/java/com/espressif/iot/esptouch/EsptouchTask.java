@@ -19,11 +19,15 @@ import java.util.List;
  * radio that answers it. There is no radio to configure: the task answers with the address of a
  * local TCP peer, on the port the app connects to, that takes the upload EspTouchFragment sends
  * ("![", then "!" + 4 hex digits of the frame length + the data, then "!]" and "!*") and answers
- * each message with one line, as the radio does.
+ * each message with one line, as the radio does. The image it took goes to {@link #radio} at "!*":
+ * the device whose radio runs it from then on (the host sets it to the device stand-in's).
  */
 public class EsptouchTask {
 
     private static final String TAG = "EsptouchTask";
+
+    /** The device radio that runs the uploaded image; null: none. */
+    public static volatile java.util.function.Consumer<byte[]> radio;
 
     /** The port EspTouchFragment connects to. */
     public static final int UPLOAD_PORT = 80;
@@ -83,7 +87,7 @@ public class EsptouchTask {
         try (ServerSocket listening = server; Socket socket = listening.accept()) {
             InputStream in = new BufferedInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
-            int received = 0;
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
             while (true) {
                 int mark = in.read();
                 if (mark < 0) return;
@@ -98,11 +102,15 @@ public class EsptouchTask {
                     int length = Integer.parseInt(new String(hex, StandardCharsets.US_ASCII), 16);
                     byte[] data = new byte[length - 5];
                     readFully(in, data, 0, data.length);
-                    received += data.length;
+                    image.write(data, 0, data.length);
                 }
-                out.write(("OK " + received + "\n").getBytes(StandardCharsets.US_ASCII));
+                out.write(("OK " + image.size() + "\n").getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                if (kind == '*') return;
+                if (kind == '*') {
+                    java.util.function.Consumer<byte[]> to = radio;
+                    if (to != null) to.accept(image.toByteArray());
+                    return;
+                }
             }
         } catch (IOException e) {
             Log.e(TAG, "upload peer", e);

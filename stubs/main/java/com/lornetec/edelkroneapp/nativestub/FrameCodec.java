@@ -38,15 +38,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * </pre>
  * This is the frame the app builds itself for IO-ctrl ([L, cmd, args..., ck, ck] with
  * {@code m_appendChecksum(buf, L)}): there byte 1 is the raw IO-ctrl command (11/12 baud-rate start and
- * finish, 13 reset lock/release, 200/201/202 ESP32 update start/erase/finish), which no family code
- * uses. Frames travel as bytes 0..255; the app hands replies over sign-extended (0xC8 as -56), so every
+ * finish, 13 reset lock/release, 200/201/202/203 ESP32 update start/erase/finish/image bytes), which no
+ * family code uses. Frames travel as bytes 0..255; the app hands replies over sign-extended (0xC8 as -56), so every
  * reader masks with 0xFF. Frames are at most 256 bytes (the app's ShortArray(256)); those built here
  * stay within 250 (one BLE write at MTU 253).
  *
  * <h2>Ack</h2>
  * {@link #ack}: {@code [7, 0xBF, 0x01, echo family, echo opcode, status 0, code, ck, ck]} puts the ack code
  * at byte [6], where the app's firmware flow reads it (1 ACK and START_FIRMWARE_UPDATE, 5 page size,
- * 3 erase, 2 firmware chunk).
+ * 3 erase, 2 firmware chunk, 1 the image's CRC, 0 a CRC that is not the image's).
  *
  * <h2>Payload</h2>
  * The values follow one another, big-endian, with no padding:
@@ -119,6 +119,7 @@ public final class FrameCodec {
         m.put(200, "ioctl_esp32UpdateStart");
         m.put(201, "ioctl_esp32Erase");
         m.put(202, "ioctl_esp32UpdateFinish");
+        m.put(203, "ioctl_esp32Data");       // radio image bytes
         IOCTL_COMMANDS = Collections.unmodifiableMap(m);
     }
 
