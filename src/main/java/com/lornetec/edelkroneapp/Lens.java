@@ -55,13 +55,11 @@ public class Lens {
     public static Lens FromFile(File file) {
         String text = "";
         StringBuilder text2 = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 text2.append(line);
             }
-            reader.close();
         } catch (IOException e) {
             return null;
         }
@@ -167,9 +165,9 @@ public class Lens {
             if (!isInsideDirectory(filesDir, output)) {
                 return null;
             }
-            FileWriter writer = new FileWriter(output);
-            writer.write(this.toBase64String());
-            writer.close();
+            try (FileWriter writer = new FileWriter(output)) {
+                writer.write(this.toBase64String());
+            }
             return output;
         } catch (IOException e) {
             e.printStackTrace();
