@@ -179,7 +179,7 @@ public class LensManager {
             local.add(lens.getUuid());
         }
 
-        this.remoteCommunityLensList.clear();
+        List<CommunityLens> parsed = new ArrayList<>();
         try {
             JSONObject reader = new JSONObject(body);
             JSONArray array = reader.getJSONArray("lenses");
@@ -187,12 +187,16 @@ public class LensManager {
                 CommunityLens communityLens = CommunityLens.FromJSON(array.get(i).toString());
                 if (communityLens != null) {
                     communityLens.setExistsOnDevice(local.contains(communityLens.getUuid()));
-                    this.remoteCommunityLensList.add(communityLens);
+                    parsed.add(communityLens);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.remoteCommunityLensList.clear();
+            this.remoteCommunityLensList.addAll(parsed);
+        });
     }
 
     public static LensManager getSharedInstance(Context context) {
@@ -422,15 +426,16 @@ public class LensManager {
         le.setCommunity(true);
         le.save();
 
-        for (Lens l : this.lensList) {
-            if (l.getUuid().equals(lens.getUuid())) {
-                this.lensList.remove(l);
-                this.localCommunityLensList.add(0, l);
-                break;
-            }
-        }
-
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(() -> this.lensListAdapter.notifyDataSetChanged());
+        mainHandler.post(() -> {
+            for (Lens l : this.lensList) {
+                if (l.getUuid().equals(lens.getUuid())) {
+                    this.lensList.remove(l);
+                    this.localCommunityLensList.add(0, l);
+                    break;
+                }
+            }
+            this.lensListAdapter.notifyDataSetChanged();
+        });
     }
 }
