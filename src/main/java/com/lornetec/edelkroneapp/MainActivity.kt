@@ -171,6 +171,7 @@ class MainActivity : AppCompatActivity(),
         appInBackground = !hasFocus
         background = !hasFocus
         if (!hasFocus) return
+        if (firstTime) firstProcess()
         LornetecApplication.activityResumed()
         startConnection()
         goFullScreen()
@@ -365,6 +366,16 @@ class MainActivity : AppCompatActivity(),
             backgroundTimer?.start()
         }
         Log.e("RESPONSE","onStop")
+    }
+
+    override fun onDestroy() {
+        statusBarTimer?.cancel()
+        try {
+            unregisterReceiver(cloudNotificationRecieved)
+        } catch (ex: Exception) {
+
+        }
+        super.onDestroy()
     }
 
     /**
