@@ -49,6 +49,15 @@ class BundleListRecyclerViewAdapter constructor(val context: Context?, val data:
      */
     override fun onBindViewHolder(holder: BundleViewHolder, position: Int) {
         val bundleDevices = data[position].second
+        // A row rebound for the same bundle, as on each scan update, keeps an open unpair panel.
+        if (holder.itemView.tag != data[position]) {
+            holder.itemView.tag = data[position]
+            holder.itemView.findViewById<AppCompatTextView>(R.id.bundle_list_row_bundle_name)?.visibility = View.VISIBLE
+            holder.itemView.findViewById<EdelButton>(R.id.bundle_list_row_connect_button)?.visibility = View.VISIBLE
+            holder.itemView.findViewById<EdelButton>(R.id.bundle_list_row_unpair_button)?.visibility = View.VISIBLE
+            holder.itemView.findViewById<ConstraintLayout>(R.id.bundle_list_row_unpair_info_layout)?.visibility = View.GONE
+            holder.itemView.findViewById<AppCompatImageView>(R.id.bundle_list_row_signal_strength_image)?.visibility = View.VISIBLE
+        }
         var devicesNamesString = ""
         val signalStrengthItr = bundleDevices.iterator()
         while (signalStrengthItr.hasNext()) {
@@ -155,6 +164,9 @@ class BundleListRecyclerViewAdapter constructor(val context: Context?, val data:
                 holder.itemView.findViewById<EdelButton>(R.id.bundle_list_row_unpair_button)?.visibility = View.VISIBLE
                 holder.itemView.findViewById<ConstraintLayout>(R.id.bundle_list_row_unpair_info_layout)?.visibility = View.GONE
                 holder.itemView.findViewById<AppCompatImageView>(R.id.bundle_list_row_signal_strength_image).visibility = View.VISIBLE
+                val canbusVisibility = if (bundleDevices.lastOrNull()?.let { rec -> EdelBluetoothManager.getDeviceCanbusActive(rec) } == true) View.VISIBLE else View.GONE
+                holder.itemView.findViewById<AppCompatImageView>(R.id.bundle_list_row_can_bus_image).visibility = canbusVisibility
+                holder.itemView.findViewById<AppCompatTextView>(R.id.bundle_list_row_bundle_configuration_name).visibility = canbusVisibility
             }
         }
     }
@@ -169,7 +181,7 @@ class BundleListRecyclerViewAdapter constructor(val context: Context?, val data:
 
         newData.forEach { (key, devices) ->
             //change to sorted set
-            val devicesSet = devices.toSortedSet(compareBy<EdelScanRecord> { EdelBluetoothManager.getDeviceFormalName(EdelBluetoothManager.getDeviceType(it), EdelBluetoothManager.getEdelAdvData(it)?.isTilted == 1.toShort()) })
+            val devicesSet = devices.toSortedSet(compareBy<EdelScanRecord> { EdelBluetoothManager.getDeviceFormalName(EdelBluetoothManager.getDeviceType(it), EdelBluetoothManager.getEdelAdvData(it)?.isTilted == 1.toShort()) }.thenBy { it.bluetoothDevice.address })
 
             // Matches on the whole pair, so a key whose device set changed is appended as a new
             // row; its stale row is dropped by the oldData pass below.
