@@ -37,7 +37,9 @@ class BundlesAdapter( private val context: Context, private val data: JSONArray,
 
         try {
             Glide.with(context).load(data.getString("imageUrl")).into(holder.itemView.findViewById<ImageView>(R.id.bundle_thumbnail))
+        } catch (error: JSONException) {}
 
+        try {
             val tagText = holder.itemView.findViewById<TextView>(R.id.bundle_tag_text)
             // org.json returns the text "null" for a JSON null, and that case is shown as an empty
             // tag.
