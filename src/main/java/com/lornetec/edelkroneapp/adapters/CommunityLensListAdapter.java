@@ -23,8 +23,6 @@ import java.util.Locale;
  */
 public class CommunityLensListAdapter extends BaseAdapter {
 
-  private static LayoutInflater inflater = null;
-
   private List<CommunityLens> communityLensList = new ArrayList<>();
   private List<CommunityLens> filteredLensList = new ArrayList<>();
   private String filterText = "";
@@ -35,7 +33,6 @@ public class CommunityLensListAdapter extends BaseAdapter {
     communityLensList = list;
     // Starts with an empty filter, so every lens is shown at first.
     filter("");
-    inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   public int getCount() {
@@ -67,7 +64,7 @@ public class CommunityLensListAdapter extends BaseAdapter {
     if (convertView != null) {
       holder = (ViewHolder) convertView.getTag();
     } else {
-      convertView = inflater.inflate(R.layout.row_community_lens_list, null);
+      convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_community_lens_list, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     }
