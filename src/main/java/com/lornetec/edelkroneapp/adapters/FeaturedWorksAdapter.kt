@@ -37,11 +37,16 @@ class FeaturedWorksAdapter( private val context: Context, private val data: JSON
             holder.itemView.findViewById<YouTubeThumbnailView>(R.id.featured_works_youtube_view)?.initialize("YOUR_YOUTUBE_API_KEY", object : YouTubeThumbnailView.OnInitializedListener {
                 // On failure nothing is loaded and the thumbnail view is left as it was.
                 override fun onInitializationFailure(p0: YouTubeThumbnailView?, p1: YouTubeInitializationResult?) {}
-                // For "watch?v=abc" the id is "abc"; a URL without "?v=" throws
-                // IndexOutOfBoundsException.
+                // For "watch?v=abc" the id is "abc"; a URL without "?v=" loads no thumbnail
+                // and its loader is released.
                 override fun onInitializationSuccess(view: YouTubeThumbnailView?, thumbnailLoader: YouTubeThumbnailLoader?) {
                     // The video id follows the "?v=" query parameter
-                    thumbnailLoader?.setVideo(data.getString("destinationUrl").split("?v=")[1])
+                    val videoId = data.getString("destinationUrl").split("?v=").getOrNull(1)
+                    if (videoId == null) {
+                        thumbnailLoader?.release()
+                        return
+                    }
+                    thumbnailLoader?.setVideo(videoId)
                     // The loader serves one thumbnail here and is released on both the loaded and
                     // the error path, so no loader outlives its result.
                     thumbnailLoader?.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
