@@ -37,11 +37,16 @@ class InActionAdapter( private val context: Context, private val data: JSONArray
             holder.itemView.findViewById<YouTubeThumbnailView>(R.id.in_action_youtube_view)?.initialize("YOUR_YOUTUBE_API_KEY", object : YouTubeThumbnailView.OnInitializedListener {
                 // A failed initialization is ignored and the view keeps whatever it showed before.
                 override fun onInitializationFailure(p0: YouTubeThumbnailView?, p1: YouTubeInitializationResult?) {}
-                // For "watch?v=abc" the id is "abc"; if "?v=" is absent, index 1 does not exist
-                // and IndexOutOfBoundsException is thrown.
+                // For "watch?v=abc" the id is "abc"; if "?v=" is absent, no thumbnail is loaded
+                // and the loader is released.
                 override fun onInitializationSuccess(view: YouTubeThumbnailView?, thumbnailLoader: YouTubeThumbnailLoader?) {
                     // The video id follows the "?v=" query parameter
-                    thumbnailLoader?.setVideo(data.getString("destinationUrl").split("?v=")[1])
+                    val videoId = data.getString("destinationUrl").split("?v=").getOrNull(1)
+                    if (videoId == null) {
+                        thumbnailLoader?.release()
+                        return
+                    }
+                    thumbnailLoader?.setVideo(videoId)
                     // Each loader fetches a single thumbnail, so it is released whether loading
                     // succeeds or fails.
                     thumbnailLoader?.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
