@@ -307,7 +307,7 @@ class LearnMoreAdapter(
             //set clickable text
             try {
                 // Any missing "subtitle" or "subtitleUrl" key throws inside this block and is
-                // swallowed, so the subtitle view keeps whatever text it already had.
+                // swallowed, and the subtitle view is then cleared.
                 val spannableString : Spannable = SpannableString(item.getString("subtitle"))
                 spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, 0);
                 spannableString.setSpan(object : ClickableSpan() {
@@ -326,7 +326,9 @@ class LearnMoreAdapter(
                 itemView.findViewById<TextView>(R.id.bundle_subtitle_text)?.let(fun(it: TextView) {
                     (it).movementMethod = LinkMovementMethod.getInstance()
                 })
-            } catch (e: Exception)  {}
+            } catch (e: Exception)  {
+                itemView.findViewById<TextView>(R.id.bundle_subtitle_text)?.text = ""
+            }
         }
     }
 
