@@ -39,10 +39,15 @@ class LearnMoreInitialAdapter(private val context: Context, private val data: JS
                 // untouched.
                 override fun onInitializationFailure(p0: YouTubeThumbnailView?, p1: YouTubeInitializationResult?) {}
                 // For "watch?v=abc" the id passed to the loader is "abc"; a URL lacking "?v="
-                // throws IndexOutOfBoundsException.
+                // loads no thumbnail and the loader is released.
                 override fun onInitializationSuccess(view: YouTubeThumbnailView?, thumbnailLoader: YouTubeThumbnailLoader?) {
                     // The video id follows the "?v=" query parameter
-                    thumbnailLoader?.setVideo(data.getString("destinationUrl").split("?v=")[1])
+                    val videoId = data.getString("destinationUrl").split("?v=").getOrNull(1)
+                    if (videoId == null) {
+                        thumbnailLoader?.release()
+                        return
+                    }
+                    thumbnailLoader?.setVideo(videoId)
                     // Release runs on both outcomes because this loader is used for exactly one
                     // thumbnail and is not kept afterwards.
                     thumbnailLoader?.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
