@@ -56,7 +56,12 @@ class ReviewsAdapter(
                 ) {
 
                     // The video id follows "?v=" in the destination URL
-                    youTubeThumbnailLoader?.setVideo(item.getString("destinationUrl").split("?v=")[1])
+                    val urlParts = item.getString("destinationUrl").split("?v=")
+                    if (urlParts.size < 2) {
+                        youTubeThumbnailLoader?.release()
+                        return
+                    }
+                    youTubeThumbnailLoader?.setVideo(urlParts[1])
                     // Each loader serves only this one thumbnail, so it is released after either
                     // outcome.
                     youTubeThumbnailLoader?.setOnThumbnailLoadedListener(object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
