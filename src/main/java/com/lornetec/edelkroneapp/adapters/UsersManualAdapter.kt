@@ -41,14 +41,14 @@ class UsersManualAdapter(
         // loading throws.
         holder.itemView.findViewById<ImageView>(R.id.user_manual_thumbnail)?.setOnClickListener {
 
-            onClickCallback.clicked(item.getString("destinationUrl"))
+            if (item.has("destinationUrl")) onClickCallback.clicked(item.getString("destinationUrl"))
         }
 
-        // If imageUrl is missing, the exception skips the title too.
+        // If imageUrl or title is missing, that view is cleared and the other is still set.
         try {
 
-            Glide.with(context).load(item.getString("imageUrl")).into(holder.itemView.findViewById<ImageView>(R.id.user_manual_thumbnail))
-            holder.itemView.findViewById<TextView>(R.id.user_manual_text).text = item.getString("title")
+            Glide.with(context).load(item.optString("imageUrl", null)).into(holder.itemView.findViewById<ImageView>(R.id.user_manual_thumbnail))
+            holder.itemView.findViewById<TextView>(R.id.user_manual_text).text = item.optString("title")
         }
         catch (e: JSONException) {
 
