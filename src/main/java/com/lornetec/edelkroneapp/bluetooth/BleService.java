@@ -44,6 +44,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -99,7 +100,7 @@ public class BleService extends Service implements BleScanner.Callback {
     private final Object gattOperationLock = new Object();
     private boolean isOperationCompleted = true;
     private Handler scanCheckHandler = new Handler();
-    private Map<String, EdelScanRecord> scanRecordMap = new HashMap<>();
+    private Map<String, EdelScanRecord> scanRecordMap = new ConcurrentHashMap<>();
 
     //MTU
     private int maxBytesToSent = 20;
@@ -157,7 +158,9 @@ public class BleService extends Service implements BleScanner.Callback {
                         mCurrentState = State.CONNECTED;
                         // Commands left over from an earlier link are dropped so they are never
                         // sent to the new connection.
-                        commandQueue.clear();
+                        synchronized (gattOperationLock) {
+                            commandQueue.clear();
+                        }
                         gatt.requestConnectionPriority(requestedConnectionPriorty);
                         // The MTU request must come before discovery; onMtuChanged starts
                         // discoverServices, so discovery depends on this callback arriving.
@@ -787,6 +790,9 @@ public class BleService extends Service implements BleScanner.Callback {
     public void close() {
         // Reset connection and firmware updater state
         timeoutTimerStarted = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         EdelStateManager edelStateManager = EdelStateManager.INSTANCE;
         edelStateManager.setSessionCreated(false);
         scanCheckHandler.removeCallbacksAndMessages(null);
@@ -842,7 +848,9 @@ public class BleService extends Service implements BleScanner.Callback {
         // Notification commands carry an empty buffer; the enable value is written to the
         // descriptor, not to the characteristic.
         Command command = new Command(characteristicUUID, CommandType.REGISTER_NOTIFICATION);
-        commandQueue.add(command);
+        synchronized (gattOperationLock) {
+            commandQueue.add(command);
+        }
         this.processNextCommand();
         return true;
     }
@@ -851,6 +859,7 @@ public class BleService extends Service implements BleScanner.Callback {
         // Buffers that fit in one packet are queued as a single write. Longer ones are cut into
         // maxBytesToSent pieces; for example, 50 bytes with a limit of 20 are queued as writes of
         // 20, 20 and 10 bytes, all queued before the first one is sent.
+        synchronized (gattOperationLock) {
         if(buffer.length <= maxBytesToSent){
             Command command = new Command(characteristicUUID, buffer, CommandType.WRITE_CHARACTERISTIC);
             commandQueue.add(command);
@@ -860,6 +869,7 @@ public class BleService extends Service implements BleScanner.Callback {
                 Command command = new Command(characteristicUUID, getNextBatch(byteBuffer), CommandType.WRITE_CHARACTERISTIC);
                 commandQueue.add(command);
             }
+        }
         }
 
         this.processNextCommand();
@@ -918,9 +928,12 @@ public class BleService extends Service implements BleScanner.Callback {
                         Log.d(TAG, "Command failure");
                     }
                     // A false result means the stack never started the operation, so no callback
-                    // will arrive; the flag stays true so the next queued command can run. The
+                    // will arrive; the flag stays true and the next queued command is started. The
                     // failed command has already been polled and is not retried.
                     isOperationCompleted = !result;
+                    if (!result) {
+                        scanCheckHandler.post(this::processNextCommand);
+                    }
                 } else {
                     Log.d(TAG, "BluetoothGatt is null");
                 }
