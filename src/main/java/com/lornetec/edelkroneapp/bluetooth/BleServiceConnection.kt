@@ -24,6 +24,7 @@ class BleServiceConnection(private val activity: AppCompatActivity) : ServiceCon
             Log.e(TAG, "Unable to initialize Bluetooth")
             // If initialize fails, the binding is released through this same connection.
             activity.unbindService(this)
+            mBleService = null
         }
 
     }
