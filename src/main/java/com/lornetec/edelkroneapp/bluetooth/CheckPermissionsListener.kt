@@ -36,6 +36,7 @@ class CheckPermissionsListener(private val permissionsGranted: Ref.BooleanRef, p
         AlertDialog.Builder(activity)
             .setTitle("Location permissions are needed.")
             .setMessage("Location permissions should be allowed for Bluetooth access")
+            .setOnDismissListener { token?.cancelPermissionRequest() }
             .setPositiveButton("Allow location permissions",
                 DialogInterface.OnClickListener { dialog, which ->
                     // Open this app's system settings page so the user can grant the permissions
