@@ -390,10 +390,14 @@ object EdelBluetoothManager {
 
             // mBleService is set asynchronously after binding, so calls made before that point do
             // nothing through the null-safe calls.
+            val previousConnection = mServiceConnection
             mServiceConnection = BleServiceConnection(activity)
             val gattServiceIntent = Intent(activity, BleService::class.java)
             if (mServiceConnection != null) {
                 activity.bindService(gattServiceIntent, mServiceConnection!!, Context.BIND_AUTO_CREATE)
+            }
+            previousConnection?.let {
+                try { (this.activity ?: activity).unbindService(it) } catch (e: IllegalArgumentException) { }
             }
             // Still registered from a link that closed without disconnect(), the receiver would
             // get every broadcast twice: each reply would send two commands.

@@ -123,6 +123,8 @@ public final class AppHarness {
         bleService = Robolectric.buildService(BleService.class, intent).create();
         IBinder binder = bleService.get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, BleService.class), binder);
+        // As on a phone, unbinding one connection tells it nothing while another stays bound.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /**
