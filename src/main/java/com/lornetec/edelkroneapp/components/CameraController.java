@@ -126,6 +126,7 @@ public class CameraController {
     public void takePicture(final File location) {
 
         if (mCamera != null) {
+            final boolean[] taken = {false};
             mCamera.takePicture(null, null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {
@@ -141,6 +142,7 @@ public class CameraController {
                     // Wakes the waiting takePicture call so that the next queued camera task can
                     // run.
                     synchronized (lock) {
+                        taken[0] = true;
                         lock.notify();
                     }
 
@@ -149,7 +151,9 @@ public class CameraController {
 
             synchronized (lock) {
                 try {
-                    lock.wait(10000);
+                    if (!taken[0]) {
+                        lock.wait(10000);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
