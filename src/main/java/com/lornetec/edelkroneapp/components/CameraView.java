@@ -23,6 +23,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     private final ExecutorService mCameraThreadExecutor = Executors.newSingleThreadExecutor();
 
+    // Only read and written on the camera executor.
+    private boolean mCameraClosed = false;
+
     public CameraView(Context context) {
         super(context);
         init();
@@ -48,7 +51,13 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        mCameraThreadExecutor.submit(() -> resizeCamera(getMeasuredWidth(), getMeasuredHeight()));
+        mCameraThreadExecutor.submit(() -> {
+            if (mCameraClosed) {
+                CameraController.getInstance().initCamera();
+                mCameraClosed = false;
+            }
+            resizeCamera(getMeasuredWidth(), getMeasuredHeight());
+        });
     }
 
     @Override
@@ -65,11 +74,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             CameraController c = CameraController.getInstance();
             c.stopPreview();
             c.closeCamera();
+            mCameraClosed = true;
         });
 
-        // From here on this view gets no surface callbacks, so a recreated surface does not
-        // trigger a resize.
-        getHolder().removeCallback(this);
+        // The callback stays registered, so a recreated surface reopens the camera.
         Log.d(TAG, "Surface Destroyed");
     }
 
@@ -120,6 +128,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         CameraController c = CameraController.getInstance();
 
         Camera.Parameters params = c.getCameraParameters();
+        if (params == null) {
+            Log.e(TAG, "Camera parameters unavailable, camera not open");
+            return;
+        }
 
         Camera.Size preview = c.getOptimalSizeToScreenSize(params.getSupportedPreviewSizes(), w, h);
         Camera.Size photo = c.getMinSize(params.getSupportedPictureSizes());
@@ -145,7 +157,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         Log.d(TAG, "preview width: " + preview.width + " preview height: " + preview.height);
         Log.d(TAG, "photo width: " + photo.width + " photo height: " + photo.height);
 
-        params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
 
         c.setCameraParameters(params);
 
