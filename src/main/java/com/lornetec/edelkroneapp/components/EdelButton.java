@@ -80,6 +80,7 @@ public class EdelButton extends AppCompatButton {
     // methods
     public EdelButton(Context context) {
         super(context);
+        mTextColor = getCurrentTextColor();
     }
 
     public EdelButton(Context context, AttributeSet attrs) {
@@ -374,9 +375,11 @@ public class EdelButton extends AppCompatButton {
             changeToDarkerState();
             mIsVisuallyDisabled = true;
         }
-        else if (!isTouching){
+        else {
             mIsVisuallyDisabled = false;
-            changeToNormalState();
+            if (!isTouching){
+                changeToNormalState();
+            }
         }
         super.setEnabled(enabled);
     }
@@ -436,7 +439,7 @@ public class EdelButton extends AppCompatButton {
         }
         else {
             isTouching = false;
-            if(isEnabled()){
+            if(!mIsVisuallyDisabled){
                 changeToNormalState();
             }
         }
