@@ -184,6 +184,7 @@ public class EdelImageButton extends AppCompatImageButton {
                 case MotionEvent.ACTION_BUTTON_RELEASE:
                     isTouching = false;
                     if(isEnabled()){
+                        mIsVisuallyDisabled = false;
                         if (getBackground() != null) {
                             getBackground().mutate().setColorFilter(null);
                         }
@@ -196,7 +197,7 @@ public class EdelImageButton extends AppCompatImageButton {
         }
         else {
             isTouching = false;
-            if(isEnabled()){
+            if(!mIsVisuallyDisabled){
                 if (getBackground() != null) {
                     getBackground().mutate().setColorFilter(null);
                 }
