@@ -140,13 +140,13 @@ public class ExtendedEditText extends AppCompatEditText {
         }
         else if (text.charAt(0) == '0' && text.length() > 1 && !text.toString().contains(".")){
             setText(text.toString().substring(1));
-            setSelection(text.length() - 1);
+            setSelection(getText().length());
         }
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // The hint mirrors the full displayed string, so a wrap_content width can fit prefix and
         // suffix as well.
         if(isFlexibleContentSize) {
-            setHint(mPrefix + getText().toString() + mSuffix);
+            setHint((mPrefix != null ? mPrefix : "") + getText().toString() + (mSuffix != null ? mSuffix : ""));
         }
     }
 
