@@ -242,7 +242,9 @@ public class VerticalSeekBar extends View{
 		
 		if(mThumb != null)
 			mThumb.setBounds(getPaddingLeft(), (int)thumbTop, getWidth()-getPaddingRight(), (int)thumbTop+contentWidth);
-		if(mThumb==getResources().getDrawable(R.drawable.blue_knob)){
+		if(mThumb != null && mThumb.getConstantState() != null
+				&& (mThumb.getConstantState().equals(getResources().getDrawable(R.drawable.blue_knob).getConstantState())
+				|| mThumb.getConstantState().equals(getResources().getDrawable(R.drawable.knobfree_disable).getConstantState()))){
 			if(enabled){
 				mThumb = getResources().getDrawable(R.drawable.blue_knob);
 				mThumb.setBounds(getPaddingLeft(), (int)thumbTop, getWidth()-getPaddingRight(), (int)thumbTop+contentWidth);}
