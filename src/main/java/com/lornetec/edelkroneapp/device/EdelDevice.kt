@@ -106,6 +106,7 @@ open class EdelDevice {
 				EdelConfiguration.PAN_TILT_FOCUS_SLIDE,
 				EdelConfiguration.PAN_TILT_FOCUS_DOLLY,
 				EdelConfiguration.PAN_TILT_FOCUS_JIB,
+				EdelConfiguration.PAN_TILT_FOCUS_JIBPLUS,
 				EdelConfiguration.FOCUS_ONLY -> true
 				else -> false
 			}
@@ -548,7 +549,7 @@ open class EdelDevice {
 		for((i, txBtye) in buffer.withIndex()) {
 			// Adding 256 turns a negative signed byte into a positive value, so -1 becomes 255;
 			// the array keeps two extra slots past the payload.
-			cmdTx[i] = (txBtye + 256).toShort()
+			cmdTx[i] = (if (txBtye < 0) txBtye + 256 else txBtye.toInt()).toShort()
 		}
 		libLornetecMoco.m_appendChecksum(cmdTx, cmdTx[0].toInt())
 		return EdelCommand(EdelCommandType.IO_CTRL, cmdTx)

@@ -180,9 +180,7 @@ class FirmwareFragment : EdelFragment() {
             var offset = 0
             while (offset < image.size) {
                 val length = minOf(ESP32_CHUNK_SIZE, image.size - offset)
-                // Every frame has the full length: esp32FirmwareCommand widens bytes by adding
-                // 256, which leaves the length byte right only from 128 up, so the last frame is
-                // padded with 0xFF.
+                // Every frame has the full length, so the last frame is padded with 0xFF.
                 val frame = ByteArray(ESP32_CHUNK_SIZE + 2) { 0xFF.toByte() }
                 frame[0] = (ESP32_CHUNK_SIZE + 2).toByte()
                 frame[1] = ESP32_FIRMWARE_DATA.toByte()
