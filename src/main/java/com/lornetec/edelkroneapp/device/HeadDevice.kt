@@ -583,7 +583,7 @@ open class HeadDevice(
                             isAtInitialPosition = sequencerStatus.getIsAtInitialPosition(),
                             accelRatio = sequencerStatus.getAccelRatio(),
                             isLoopEnabled = sequencerStatus.getIsLoopEnabled(),
-                            isSequencerModeEnable = status.getSequencerModeEnabled()
+                            isSequencerModeEnable = EdelStateManager.generalStatus?.sequencerEnabled ?: status.getSequencerModeEnabled()
                         )
                 }
 
