@@ -134,6 +134,11 @@ class BacklashCalibrationFragment : EdelFragment() {
         mListener = null
     }
 
+    override fun onDestroyView() {
+        this.delayHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override val fragmentType: EdelFragmentType
         get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_BACKLASH_CALIBRATION
 
