@@ -400,12 +400,10 @@ class EspTouchFragment : EdelFragment(),
             } else {
                 "esp32_headplus.bin"
             }
-            val inputStream = it.assets.open(filename)
             // The image is read and cut into chunks on the single command thread, off the UI
             // thread. The stream is closed only after the read.
             tcpCommandThread.submit(Runnable {
-                val bytes = inputStream.readBytes()
-                inputStream.close()
+                val bytes = it.assets.open(filename).use { inputStream -> inputStream.readBytes() }
 
                 tcpConnectionMessageQueue.put(Runnable {
                     tcpConnection?.sendMessage("![\n")
@@ -525,6 +523,14 @@ class EspTouchFragment : EdelFragment(),
         mEspTouchTask?.interrupt()
         tcpConnection?.interrupt()
         tcpCommandThread.shutdownNow()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (tcpCommandThread.isShutdown) {
+            tcpCommandThread = Executors.newSingleThreadExecutor()
+        }
     }
 
     override val fragmentType: EdelFragmentType
