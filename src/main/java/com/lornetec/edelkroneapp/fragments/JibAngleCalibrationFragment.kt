@@ -78,7 +78,7 @@ class JibAngleCalibrationFragment : EdelFragment() {
             previousEstimate = edelGeneralStatus.jibOneAngleEstimated
         }
         // In these setups the angle spinner is hidden and a fixed instruction is shown instead.
-        // setupAngle keeps whatever value it already had.
+        // setupAngle is set to the fixed angle that the instruction asks for.
         if (edelGeneralStatus?.configuration == EdelConfiguration.PAN_TILT_FOCUS_JIBPLUS || ManualConnectionFragment.panProPairingType == "pair_as_head") {
             (requireView().findViewById<View>(R.id.jib_adjustment_spinner_layout) as EdelLinearLayout?)?.visibility = View.GONE
             (requireView().findViewById<View>(R.id.angle_adjustment_text_layout) as LinearLayout?)?.visibility = View.GONE
@@ -86,9 +86,11 @@ class JibAngleCalibrationFragment : EdelFragment() {
             if (ManualConnectionFragment.panProPairingType == "pair_as_head") {
                 (requireView().findViewById<View>(R.id.jib_adjustment_image) as ImageView?)?.setImageDrawable(resources.getDrawable(R.drawable.panpro_jib, null))
                 (requireView().findViewById<View>(R.id.angle_adjustment_text) as AppCompatTextView?)?.text = "Adjust the ANGLE to 0° (zero degree) as shown below to use the Target Mode. "
+                setupAngle = 0f
             } else {
                 (requireView().findViewById<View>(R.id.jib_adjustment_image) as ImageView?)?.setImageDrawable(resources.getDrawable(R.drawable.head_panpro_jib, null))
                 (requireView().findViewById<View>(R.id.angle_adjustment_text) as AppCompatTextView?)?.text = "Adjust the ANGLE to 90° \nas shown below to use the Target Mode. "
+                setupAngle = 90f
             }
         }
     }
