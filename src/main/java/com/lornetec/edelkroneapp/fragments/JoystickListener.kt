@@ -73,9 +73,9 @@ internal class JoystickListener(private val fragment: MainFragment) : Joystick.J
         lastJoystickX = 0f
         lastJoystickY = 0f
         val status = EdelStateManager.generalStatus
-        // Any jib configuration stops through manualJibPlusPanTilt, even where the loop sent slide
-        // updates.
-        if (status != null && EdelDevice.isConfigurationHaveJib(status.configuration)) {
+        // A jib-plus configuration stops through manualJibPlusPanTilt; every other configuration
+        // stops with a slide update.
+        if (status != null && EdelDevice.isConfigurationHaveJibPlus(status.configuration)) {
             EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.manualJibPlusPanTilt(0f, 0f), true)
         } else {
             EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.manualSlideUpdateSlide(0f), true)
