@@ -121,12 +121,18 @@ class LensCommunityFragment : EdelFragment() {
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
+        try {
+            if (context != null)
+                context!!.unregisterReceiver(broadcastReceiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only mNetworkReceiver is unregistered here.
+        // Both mNetworkReceiver and broadcastReceiver are unregistered here.
         unregisterNetworkChanges()
     }
 
@@ -136,12 +142,16 @@ class LensCommunityFragment : EdelFragment() {
      */
     private var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            if (view == null) return
             when {
                 intent?.action == "INTERNET_ONLINE" -> {
                     // Repeats the list setup from onViewCreated and downloads again once the
                     // connection is back.
                     val lensManager = LensManager.getSharedInstance(context!!)
                     requireView().findViewById<ConstraintLayout>(R.id.lens_community_internet_connection_container)?.visibility = View.GONE
+                    requireView().findViewById<SearchView>(R.id.community_lens_search_bar)?.visibility = View.VISIBLE
+                    requireView().findViewById<ListView>(R.id.community_lens_list)?.visibility = View.VISIBLE
+                    requireView().findViewById<ProgressBar>(R.id.community_lens_progress_bar)?.visibility = View.VISIBLE
                     requireView().findViewById<ListView>(R.id.community_lens_list)?.emptyView = requireView().findViewById(R.id.community_lens_progress_bar)
                     requireView().findViewById<ListView>(R.id.community_lens_list)?.adapter = lensManager.communityLensListAdapter
 
@@ -152,7 +162,7 @@ class LensCommunityFragment : EdelFragment() {
                 // A null intent or action becomes "" and matches neither branch.
                 (intent?.action ?: "") == "INTERNET_FAILURE" -> {
                     // Leaves only the no-connection panel visible. The online branch hides the
-                    // panel again but does not reset these three views.
+                    // panel again and shows these three views.
                     requireView().findViewById<ConstraintLayout>(R.id.lens_community_internet_connection_container)?.visibility = View.VISIBLE
                     requireView().findViewById<SearchView>(R.id.community_lens_search_bar)?.visibility = View.GONE
                     requireView().findViewById<ListView>(R.id.community_lens_list)?.visibility = View.GONE
