@@ -103,6 +103,7 @@ class LensCommunityUsernameFragment : EdelFragment() {
             .post(formBody)
             .build()
         val client = OkHttpClient()
+        val appContext = activity?.applicationContext
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d("ERROR", "Error creating user")
@@ -133,8 +134,9 @@ class LensCommunityUsernameFragment : EdelFragment() {
                         // The stored id is what makes later taps call changeUsername instead of
                         // createUser.
                         val userId: String = responseJson.getString("userID")
-                        // Once the fragment is detached, activity is null and a successful result
-                        // is dropped without being saved.
+                        // The result is saved even when the fragment has been detached meanwhile.
+                        appContext?.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)?.edit()
+                            ?.putString("USERNAME", username)?.putString("USERID", userId)?.apply()
                         val safeActivity = activity
                         if (safeActivity != null) {
                             // OkHttp runs onResponse on a background thread, so saving, the toast
@@ -145,11 +147,11 @@ class LensCommunityUsernameFragment : EdelFragment() {
                                 editor.putString("USERID", userId)
                                 editor.apply()
 
-                                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(safeActivity, message, Toast.LENGTH_SHORT).show()
 
                                 // The screen is left only after the new name and id have been
-                                // written.
-                                safeActivity.onBackPressed()
+                                // written, and only if the user has not left it already.
+                                if (activity != null) safeActivity.onBackPressed()
                             }
                         }
                     } else {
@@ -215,9 +217,9 @@ class LensCommunityUsernameFragment : EdelFragment() {
                                 editor.putString("USERID", userId)
                                 editor.apply()
 
-                                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(safeActivity, message, Toast.LENGTH_SHORT).show()
 
-                                safeActivity.onBackPressed()
+                                if (activity != null) safeActivity.onBackPressed()
                             }
                         }
                     } else {
