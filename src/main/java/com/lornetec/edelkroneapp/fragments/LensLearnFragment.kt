@@ -366,6 +366,8 @@ class LensLearnFragment : EdelFragment() {
             if (generalStatus.lensLearningState == EdelLensLearningState.IDLE) {
                 requireView().findViewById<AppCompatTextView>(R.id.learning_lens_title)?.visibility = View.GONE
                 requireView().findViewById<EdelImageButton>(R.id.lens_learn_abort_button)?.visibility = View.GONE
+            } else {
+                requireView().findViewById<AppCompatTextView>(R.id.learning_lens_title)?.visibility = View.VISIBLE
             }
 
             // Visibility is only switched when the page changed. On the first refresh the previous
