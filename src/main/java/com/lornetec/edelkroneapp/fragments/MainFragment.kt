@@ -709,6 +709,7 @@ class MainFragment : EdelFragment(), TargetClickListener {
             requireView().findViewById<EdelButton>(R.id.main_change_lens_button)?.apply {
                 isEnabled = true
             }
+            requireView().findViewById<WheelView>(R.id.wheel)?.apply { isEnabled = true }
         } else {
             requireView().findViewById<FrameLayout>(R.id.main_focus_frame)?.apply { alpha = 0.3f }
             requireView().findViewById<FrameLayout>(R.id.main_focus_frame)?.apply {
