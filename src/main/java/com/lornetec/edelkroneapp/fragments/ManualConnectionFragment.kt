@@ -108,7 +108,7 @@ class ManualConnectionFragment : EdelFragment(),
         }
         // Each emission rebuilds both lists from the full array, and the connect button and the
         // empty-bundle hint follow the new contents.
-        scanSet.observe(this, Observer<Array<EdelScanRecord>> {
+        scanSet.observe(viewLifecycleOwner, Observer<Array<EdelScanRecord>> {
             val curlySet = mutableListOf<EdelScanRecord>()
             for (item in it) {
                 // A record is kept for the single-device list only if its group id is 0xFFFF and
@@ -142,10 +142,12 @@ class ManualConnectionFragment : EdelFragment(),
             val filtered =
                 groups.filterKeys { item -> item != 0xFFFF } as MutableMap<Int, List<EdelScanRecord>>
             if (canbusList.isNotEmpty()) {
+                var key = 0
                 for (i in 0 until canbusList.size) {
-                    // Each CAN bus record gets its own single-item entry keyed by its index, so
-                    // keys 0, 1, ... replace any group whose id equals one of those indices.
-                    filtered[i] = arrayListOf(canbusList[i])
+                    // Each CAN bus record gets its own single-item entry under the lowest key that
+                    // no group or earlier entry already uses.
+                    while (filtered.containsKey(key)) key++
+                    filtered[key] = arrayListOf(canbusList[i])
                 }
             }
             bundleAdapter.swapData(filtered)
