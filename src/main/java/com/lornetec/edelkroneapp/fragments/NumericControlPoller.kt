@@ -76,7 +76,7 @@ class NumericControlPoller(
             }
             if(!isUnitCm) {
                 focusEditText.setSuffix(" inch")
-                slideEditText.setSuffix("inch")
+                slideEditText.setSuffix(" inch")
             }
             // Retry quickly until the first position arrives.
             fragment.numericLoopHandler.postDelayed(this, 10) //fast init
