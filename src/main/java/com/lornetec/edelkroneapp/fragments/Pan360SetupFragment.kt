@@ -160,12 +160,12 @@ class Pan360SetupFragment : EdelFragment() {
                 val haveTilt: Boolean = EdelStateManager.generalStatus?.let { EdelDevice.isConfigurationHaveTilt(it.configuration) }?: false
 
                 // true marks automatic shooting; the manual button sends false with otherwise the
-                // same arguments. The device command chooses the tilt angle by haveTilt, while
-                // Utils.start360 chooses it by tiltPass == 2.
+                // same arguments. The device command and Utils.start360 both choose the tilt
+                // angle by haveTilt.
                 EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.start360Mode(tiltPass, true, if (haveTilt) tiltAngle else 0f, start, shutterDuration, photoCount, panRange))
 
                 context?.let {
-                    Utils.start360(it, tiltPass, true, if (tiltPass == 2) tiltAngle else 0f, panRange, start, photoCount, shutterDuration)
+                    Utils.start360(it, tiltPass, true, if (haveTilt) tiltAngle else 0f, panRange, start, photoCount, shutterDuration)
                 }
 
             }
@@ -183,7 +183,7 @@ class Pan360SetupFragment : EdelFragment() {
                 EdelBluetoothManager.addCommand(EdelBluetoothManager.connectedEdelDevice.start360Mode(tiltPass, false, if (haveTilt) tiltAngle else 0f, start, shutterDuration, photoCount, panRange))
 
                 context?.let {
-                    Utils.start360(it, tiltPass, false, if (tiltPass == 2) tiltAngle else 0f, panRange, start, photoCount, shutterDuration)
+                    Utils.start360(it, tiltPass, false, if (haveTilt) tiltAngle else 0f, panRange, start, photoCount, shutterDuration)
                 }
 
             }
@@ -270,8 +270,8 @@ class Pan360SetupFragment : EdelFragment() {
                         save360ModeShared(MODE360PREFENUM.PAN_RANGE, value)
                         if (angleActive) {
                             // The photo count is the pan range divided by the angle, truncated
-                            // toward zero. For example, 360 / 7 = 51.43 gives 51 photos.
-                            photoCount = (panRange/requireView().findViewById<ExtendedEditText>(R.id.pan360_angle_edit).text.toString().toFloat()).toInt()
+                            // toward zero, at least 1. For example, 360 / 7 = 51.43 gives 51 photos.
+                            photoCount = (panRange/requireView().findViewById<ExtendedEditText>(R.id.pan360_angle_edit).text.toString().toFloat()).toInt().coerceAtLeast(1)
                             requireView().findViewById<ExtendedEditText>(R.id.pan360_photo_count_edit).setText(java.lang.String.format(Locale.ENGLISH, "%d", photoCount))
                             save360ModeShared(MODE360PREFENUM.PHOTO_COUNT, photoCount)
                         } else {
@@ -282,7 +282,7 @@ class Pan360SetupFragment : EdelFragment() {
                             save360ModeShared(MODE360PREFENUM.ANGLE, singleAngle)
                         }
 
-                        setSpans(photoCount, tiltPass)
+                        setSpans(photoCount, if (tiltAngle == 0f) 1 else tiltPass)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -324,14 +324,14 @@ class Pan360SetupFragment : EdelFragment() {
                         }
 
                         save360ModeShared(MODE360PREFENUM.ANGLE, value)
-                        // The count shown and the count stored are the same truncated quotient.
-                        // For example, 360 / 0.022 gives 16363.
+                        // The count shown and the count stored are the same truncated quotient,
+                        // at least 1. For example, 360 / 0.022 gives 16363.
                         requireView().findViewById<ExtendedEditText>(R.id.pan360_photo_count_edit).setText(
-                            java.lang.String.format(Locale.ENGLISH, "%d",(panRange/value).toInt()))
-                        photoCount = (panRange/value).toInt()
+                            java.lang.String.format(Locale.ENGLISH, "%d",(panRange/value).toInt().coerceAtLeast(1)))
+                        photoCount = (panRange/value).toInt().coerceAtLeast(1)
                         save360ModeShared(MODE360PREFENUM.PHOTO_COUNT, photoCount)
 
-                        setSpans(photoCount, tiltPass)
+                        setSpans(photoCount, if (tiltAngle == 0f) 1 else tiltPass)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -362,7 +362,7 @@ class Pan360SetupFragment : EdelFragment() {
 
                         photoCount = value
 
-                        setSpans(photoCount, tiltPass)
+                        setSpans(photoCount, if (tiltAngle == 0f) 1 else tiltPass)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
