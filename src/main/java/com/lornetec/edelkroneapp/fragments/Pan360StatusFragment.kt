@@ -63,9 +63,9 @@ class Pan360StatusFragment : EdelFragment() {
 
                     this.isAbortClicked = false
 
-                    requireView().findViewById<EdelButton>(R.id.pan360_status_abort_button)?.setBackgroundResource(R.drawable.button_background_gradient_dark)
-                    requireView().findViewById<EdelButton>(R.id.pan360_status_abort_button)?.setText("ABORT")
-                    requireView().findViewById<EdelButton>(R.id.pan360_status_abort_button)?.setTextColor(this.getColor(R.color.gray))
+                    this.view?.findViewById<EdelButton>(R.id.pan360_status_abort_button)?.setBackgroundResource(R.drawable.button_background_gradient_dark)
+                    this.view?.findViewById<EdelButton>(R.id.pan360_status_abort_button)?.setText("ABORT")
+                    this.view?.findViewById<EdelButton>(R.id.pan360_status_abort_button)?.setTextColor(this.getColor(R.color.gray))
 
                 }, 5000)
 
