@@ -64,6 +64,7 @@ class ParkModeFragment : EdelFragment() {
                 this.requireView().findViewById<AppCompatTextView>(R.id.fragment_slide_module_park_title)?.setText("POSITIONING")
                 this.requireView().findViewById<AppCompatTextView>(R.id.fragment_slide_module_park_title)?.setTextColor(this.getColor(R.color.pure_white))
                 this.requireView().findViewById<AppCompatImageView>(R.id.fragment_slide_module_park_loading)?.visibility = View.VISIBLE
+                this.requireView().findViewById<AppCompatImageView>(R.id.fragment_slide_module_park_loading)?.let { loading -> if (loading.animation == null) loading.startAnimation(this.rotateAnimation) }
             } else if (it.slideModuleParkMode == EdelSlideModuleParkMode.PARKED) {
                 this.requireView().findViewById<AppCompatTextView>(R.id.fragment_slide_module_park_title)?.setText("YOUR SLIDE MODULE PARKED")
                 this.requireView().findViewById<AppCompatTextView>(R.id.fragment_slide_module_park_title)?.setTextColor(this.getColor(R.color.dragon_frame_red))
