@@ -87,8 +87,8 @@ class RemoteControllerFragment : EdelFragment() {
 
     /**
      * Fills the version history from the firmware entry found for the "EdlCtrl" advertising name.
-     * With no entry, both texts keep their defaults. An entry counts as newer only when its minor
-     * number exceeds currMinor; the major number is only printed.
+     * With no entry, both texts keep their defaults. An entry counts as newer when its major
+     * number exceeds currMajor, or the majors match and its minor number exceeds currMinor.
      */
     private fun getStaticVersions(currMajor: Int, currMinor: Int) {
         val key = EdelBluetoothManager.getDeviceFromAdvName("EdlCtrl")
@@ -105,7 +105,7 @@ class RemoteControllerFragment : EdelFragment() {
                 // only the first line of its changelog.
                 if (position == 0) {
                     text += "Version History\n\n"
-                    if (minor > currMinor) {
+                    if (major > currMajor || (major == currMajor && minor > currMinor)) {
                         if (log.contains("\n")) {
                             collapsedChangeLogText = String.format("Version History\n\n%s", log.split("\n")[0])
                         } else {
@@ -116,7 +116,7 @@ class RemoteControllerFragment : EdelFragment() {
                 }
                 // The index check sets the collapsed text only once, from the first newer entry. A
                 // later entry contributes its full changelog.
-                if (minor > currMinor) {
+                if (major > currMajor || (major == currMajor && minor > currMinor)) {
                     if (index == 0) {
                         collapsedChangeLogText = String.format("Version History\n\n%s", log)
                         index++
