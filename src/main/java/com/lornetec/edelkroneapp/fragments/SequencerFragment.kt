@@ -43,6 +43,7 @@ class SequencerFragment : EdelFragment() {
     // build them.
     private var brokenFlag = false
     private var mListener: OnFragmentInteractionListener? = null
+    private var recoverAnimator: ObjectAnimator? = null
 
     private var startPositionAdapter1: SequencerSpinnerAdapter? = null
     private var startPositionAdapter2: SequencerSpinnerAdapter? = null
@@ -294,7 +295,8 @@ class SequencerFragment : EdelFragment() {
 
                     // RotateDrawable maps level 0..10000 onto its rotation range, so this gives
                     // one full sweep per second, repeated forever.
-                    ObjectAnimator.ofInt(drawable, "level", 0, 10_000).apply {
+                    recoverAnimator?.cancel()
+                    recoverAnimator = ObjectAnimator.ofInt(drawable, "level", 0, 10_000).apply {
                         duration = 1000
                         interpolator = LinearInterpolator()
                         repeatCount = ObjectAnimator.INFINITE // loops indefinitely
@@ -677,6 +679,7 @@ class SequencerFragment : EdelFragment() {
         // rebuild to refresh().
         if (posesString.size == 2){
             brokenFlag = true
+            resetting = false
             return
         }
         // Inverse of the ease mapping: ratio 0.2 gives progress 80.
@@ -1195,9 +1198,9 @@ class SequencerFragment : EdelFragment() {
 
     private fun extractProgress(textView: TextView, verticalSeekBar: VerticalSeekBarFloat) {
         if (textView.text.isNotEmpty()) {
-            val allowedCharactersRegex = Regex("[^A-Za-z0-9 ][.][,]")
+            val allowedCharactersRegex = Regex("[^0-9.,]")
             try {
-                var progress = allowedCharactersRegex.replace(textView.text, "").toFloat()
+                var progress = allowedCharactersRegex.replace(textView.text, "").replace(',', '.').toFloat()
                 // The value is clamped to 1..100: "150" becomes 100 and "0.5" becomes 1.
                 if (progress >= 100){
                     progress = 100f
@@ -1231,6 +1234,11 @@ class SequencerFragment : EdelFragment() {
     override fun onDetach() {
         super.onDetach()
         mListener = null
+    }
+
+    override fun onDestroyView() {
+        recoverAnimator?.cancel()
+        super.onDestroyView()
     }
 
     // Also overwrites the shared isLoopEnabled with the device's value, so the next command
@@ -1290,17 +1298,16 @@ class SequencerFragment : EdelFragment() {
             sequencerStatus.keyposeSlots.forEachIndexed { index, pose ->
                 when(index){
                     0 -> {
-                        // 255 marks an empty slot. pose + 1 turns a zero-based index into a
-                        // spinner position, since position 0 is "+". A filled slot unlocks the
-                        // next slot and the segment before it.
+                        // 255 marks an empty slot. A filled slot selects the spinner entry
+                        // labelled pose + 1, and unlocks the next slot and the segment before it.
                         if (pose != 255){
-                            edelButton1.setSelection(pose + 1)
+                            selectPose(edelButton1, pose)
                             edelButton2.isEnabled = true
                         }
                     }
                     1 -> {
                         if (pose != 255){
-                            edelButton2.setSelection(pose + 1)
+                            selectPose(edelButton2, pose)
                             edelButton3.isEnabled = true
                             pose1VerticalSeekBar.isEnabled = true
                             seekBar1.isEnabled = true
@@ -1308,7 +1315,7 @@ class SequencerFragment : EdelFragment() {
                     }
                     2 -> {
                         if (pose != 255){
-                            edelButton3.setSelection(pose + 1)
+                            selectPose(edelButton3, pose)
                             edelButton4.isEnabled = true
                             pose2VerticalSeekBar.isEnabled = true
                             seekBar2.isEnabled = true
@@ -1316,7 +1323,7 @@ class SequencerFragment : EdelFragment() {
                     }
                     3 -> {
                         if (pose != 255){
-                            edelButton4.setSelection(pose + 1)
+                            selectPose(edelButton4, pose)
                             edelButton5.isEnabled = true
                             pose3VerticalSeekBar.isEnabled = true
                             seekBar3.isEnabled = true
@@ -1324,7 +1331,7 @@ class SequencerFragment : EdelFragment() {
                     }
                     4 -> {
                         if (pose != 255){
-                            edelButton5.setSelection(pose + 1)
+                            selectPose(edelButton5, pose)
                             edelButton6.isEnabled = true
                             pose4VerticalSeekBar.isEnabled = true
                             seekBar4.isEnabled = true
@@ -1332,7 +1339,7 @@ class SequencerFragment : EdelFragment() {
                     }
                     5 -> {
                         if (pose != 255){
-                            edelButton6.setSelection(pose + 1)
+                            selectPose(edelButton6, pose)
                             pose5VerticalSeekBar.isEnabled = true
                             seekBar5.isEnabled = true
                         }
@@ -1340,6 +1347,16 @@ class SequencerFragment : EdelFragment() {
                 }
             }
             firstTime = false
+        }
+    }
+
+    private fun selectPose(spinner: AppCompatSpinner, pose: Int) {
+        val label = (pose + 1).toString()
+        for (position in 0 until spinner.count) {
+            if (spinner.getItemAtPosition(position)?.toString() == label) {
+                spinner.setSelection(position)
+                return
+            }
         }
     }
 
@@ -1395,6 +1412,7 @@ class SequencerFragment : EdelFragment() {
                     // the next recover click attach the rotating drawable again.
                     sequencer_path_recover_button.visibility = View.GONE
                     sequencer_path_recover_button.text = null
+                    recoverAnimator?.cancel()
                     sequencer_path_recover_button.setLeftIcon(resources.getDrawable(R.drawable.recover_path))
                     if (generalStatus.state == EdelState.SEQUENCER) {
                         // buttonType selects what the play button does on the next click: 0 play,
