@@ -16,12 +16,14 @@ class SettingsTouchListener(val fragment: MainFragment,
                             val calibratePageOpen: Ref.BooleanRef,
                             val longClickDuration: Int) : View.OnTouchListener {
 
+    private val handler = Handler()
+
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             fragment.requireView().findViewById<EdelButton>(R.id.main_settings_button)?.alpha = 0.3f
             isLongPress.element = true
             // Long press opens the calibration or settings page after the delay
-            val handler = Handler()
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed(SettingsLongPressRunnable(this), longClickDuration.toLong())
         } else if (event.action == MotionEvent.ACTION_UP) {
             fragment.requireView().findViewById<EdelButton>(R.id.main_settings_button)?.alpha = 1.0f
@@ -32,6 +34,12 @@ class SettingsTouchListener(val fragment: MainFragment,
             calibratePageOpen.element = false
             // Clearing this makes a still-pending long-press runnable do nothing.
             isLongPress.element = false
+            handler.removeCallbacksAndMessages(null)
+        } else if (event.action == MotionEvent.ACTION_CANCEL) {
+            fragment.requireView().findViewById<EdelButton>(R.id.main_settings_button)?.alpha = 1.0f
+            calibratePageOpen.element = false
+            isLongPress.element = false
+            handler.removeCallbacksAndMessages(null)
         }
         // Consuming every event stops the view's own click handling, so the click is fired by hand
         // on release.
