@@ -494,11 +494,11 @@ class StopMotionSetupFragment: EdelFragment() {
             })
         }
         requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_sec_edit)?.run {
-            // Runs on both focus gain and focus loss. toInt() throws NumberFormatException on
-            // empty or non-numeric text in either field.
+            // Runs on both focus gain and focus loss. Empty or non-numeric text in either field
+            // leaves the values as they are.
             onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
-                val time = requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_sec_edit)?.text.toString().toInt() *
-                        requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_fps_edit)?.text.toString().toInt()
+                val time = (requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_sec_edit)?.text.toString().toIntOrNull() ?: return@OnFocusChangeListener) *
+                        (requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_fps_edit)?.text.toString().toIntOrNull() ?: return@OnFocusChangeListener)
                 playTime =
                     requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_sec_edit)?.text.toString().toInt()
                 saveStopMotionShared(STOPMOTIONPREFENUM.PLAY_TIME, playTime)
@@ -512,8 +512,8 @@ class StopMotionSetupFragment: EdelFragment() {
         requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_fps_edit)?.run {
             onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
                 val time =
-                    requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_sec_edit)?.text.toString().toInt() *
-                            requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_fps_edit)?.text.toString().toInt()
+                    (requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_sec_edit)?.text.toString().toIntOrNull() ?: return@OnFocusChangeListener) *
+                            (requireView().findViewById<ExtendedEditText>(R.id.stop_motion_play_time_fps_edit)?.text.toString().toIntOrNull() ?: return@OnFocusChangeListener)
                 // Only fpsValue is stored here. The seconds field is read for the label but not
                 // saved.
                 fpsValue =
@@ -547,8 +547,9 @@ class StopMotionSetupFragment: EdelFragment() {
             onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if(!hasFocus)
                 {
-                    // Only the stored preference is updated, and only when focus leaves. value
-                    // must be a Float for the cast in saveStopMotionShared.
+                    // shutterSpeed and the stored preference are updated only when focus leaves.
+                    // value must be a Float for the cast in saveStopMotionShared.
+                    requireView().findViewById<ExtendedEditText>(R.id.stop_motion_shutter_custom_edit)?.value?.let { shutterSpeed = it }
                     saveStopMotionShared(
                         STOPMOTIONPREFENUM.SHUTTER_SPEED,
                         requireView().findViewById<ExtendedEditText>(R.id.stop_motion_shutter_custom_edit)?.value
@@ -588,6 +589,7 @@ class StopMotionSetupFragment: EdelFragment() {
                         }
                         shutterType="custom"
                         editor.putBoolean("isListed", false)
+                        requireView().findViewById<ExtendedEditText>(R.id.stop_motion_shutter_custom_edit)?.value?.let { shutterSpeed = it }
                     } else {
                         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_shutter_spinner)?.apply {
                             visibility = View.VISIBLE
@@ -597,6 +599,7 @@ class StopMotionSetupFragment: EdelFragment() {
                         }
                         shutterType="listed"
                         editor.putBoolean("isListed", true)
+                        requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_shutter_spinner)?.selectedItemPosition?.let { shutterSpeed = StaticVariables.shutterValues[it].toFloat() }
                     }
                     editor.apply()
                 }
@@ -801,7 +804,7 @@ class StopMotionSetupFragment: EdelFragment() {
             lastSelectedStartPosIndex,
             lastSelectedEndPosIndex,
             targetIndex,
-            shutterSpeed.toLong()
+            (shutterSpeed * 1000).toLong()
         )
         Log.d(
             "STOPMOTIONDATA",
