@@ -419,13 +419,14 @@ class TimelapseStartFragment : EdelFragment() {
                                         )
                                     )
                             } else {
-                                playTime = Math.round(
+                                val newPlayTime = Math.round(
                                     (recordTime * 60).toFloat() / requireView().findViewById<ExtendedEditText>(
                                         R.id.timelapse_set_the_interval_edit
                                     )?.text.toString()
                                         .toFloat() / fpsValue
                                 )
-                                videoSpeed = recordTime * 60 / playTime
+                                videoSpeed = recordTime * 60 / newPlayTime
+                                playTime = newPlayTime
                                 requireView().findViewById<ExtendedEditText>(R.id.timelapse_play_time_sec_edit)
                                     ?.setText(playTime.toString())
                                 requireView().findViewById<ExtendedEditText>(R.id.timelapse_video_speed_spinner)
@@ -448,7 +449,7 @@ class TimelapseStartFragment : EdelFragment() {
                                 saveTimelapseShared(TIMELAPSEPREFENUM.VIDEO_SPEED, videoSpeed)
                                 saveTimelapseShared(TIMELAPSEPREFENUM.SET_THE_INTERVAL, setTheInterval)
                             }
-                        } catch (e: ArithmeticException) {
+                        } catch (e: RuntimeException) {
                             setTheInterval = lastValidValue.toFloat()
                             saveTimelapseShared(TIMELAPSEPREFENUM.SET_THE_INTERVAL, setTheInterval)
                             requireView().findViewById<ExtendedEditText>(R.id.timelapse_set_the_interval_edit)
@@ -480,13 +481,13 @@ class TimelapseStartFragment : EdelFragment() {
                         // integer division throw ArithmeticException, and the catch restores the
                         // previous play time.
                         try {
+                            videoSpeed = recordTime * 60 / requireView().findViewById<ExtendedEditText>(R.id.timelapse_play_time_sec_edit)?.text.toString()
+                                .toInt()
                             setTheInterval =
                                 (recordTime * 60) / (requireView().findViewById<ExtendedEditText>(
                                     R.id.timelapse_play_time_sec_edit
                                 )?.text.toString()
                                     .toInt() * fpsValue).toFloat()
-                            videoSpeed = recordTime * 60 / requireView().findViewById<ExtendedEditText>(R.id.timelapse_play_time_sec_edit)?.text.toString()
-                                .toInt()
                             requireView().findViewById<ExtendedEditText>(R.id.timelapse_set_the_interval_edit)
                                 ?.setText(String.format(Locale.ENGLISH, "%.1f", setTheInterval))
                             requireView().findViewById<ExtendedEditText>(R.id.timelapse_video_speed_spinner)
@@ -508,7 +509,7 @@ class TimelapseStartFragment : EdelFragment() {
                             saveTimelapseShared(TIMELAPSEPREFENUM.SET_THE_INTERVAL, setTheInterval)
                             saveTimelapseShared(TIMELAPSEPREFENUM.VIDEO_SPEED, videoSpeed)
                             saveTimelapseShared(TIMELAPSEPREFENUM.PLAY_TIME, playTime)
-                        } catch (e: ArithmeticException) {
+                        } catch (e: RuntimeException) {
                             playTime = lastValidValue.toInt()
                             saveTimelapseShared(TIMELAPSEPREFENUM.PLAY_TIME, playTime)
                             requireView().findViewById<ExtendedEditText>(R.id.timelapse_play_time_sec_edit)
@@ -577,7 +578,7 @@ class TimelapseStartFragment : EdelFragment() {
                             }
 
 
-                        }catch (e: ArithmeticException){
+                        }catch (e: RuntimeException){
                             fpsValue = lastValidValue.toInt()
 
                             saveTimelapseShared(TIMELAPSEPREFENUM.FPS_VALUE, fpsValue)
@@ -657,7 +658,7 @@ class TimelapseStartFragment : EdelFragment() {
                             // The warper labels depend on durationSeconds, so they are refreshed
                             // after both a change and a restore.
                             adjustWarperTimeText()
-                        }catch (e: ArithmeticException){
+                        }catch (e: RuntimeException){
                             recordTime = lastValidValue.toInt()
 
                             saveTimelapseShared(TIMELAPSEPREFENUM.RECORD_TIME, recordTime)
@@ -709,7 +710,7 @@ class TimelapseStartFragment : EdelFragment() {
                                     )?.text.toString()
                                         .toInt()).toString()
                                 )
-                        }catch (e: ArithmeticException){
+                        }catch (e: RuntimeException){
                             videoSpeed = lastValidValue.toInt()
 
                             saveTimelapseShared(TIMELAPSEPREFENUM.VIDEO_SPEED, videoSpeed)
