@@ -208,6 +208,12 @@ class TimelapseStatusFragment : EdelFragment() {
         mListener = null
     }
 
+    override fun onDestroyView() {
+        abortHandler.removeCallbacksAndMessages(null)
+        abortClicked = false
+        super.onDestroyView()
+    }
+
     override val fragmentType: EdelFragmentType
         get() = EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_STATUS
 
