@@ -12,6 +12,8 @@ class MovingFilterList : Parcelable {
 
     private var appendIndex = 0
 
+    private var appendCount = 0
+
     constructor() {
         // The sentinels make the first median the first real value: [MIN, MAX, 5] gives 5.
         rawArray[0] = Integer.MIN_VALUE                 // Set the top
@@ -31,6 +33,7 @@ class MovingFilterList : Parcelable {
         prefilteredList[appendIndex] = filteredValue
         // Wraps after 32 writes, overwriting the oldest slot.
         appendIndex = (appendIndex + 1) % AVERAGE_WINDOW_SIZE
+        if (appendCount < AVERAGE_WINDOW_SIZE) appendCount++
 
         // Shift the raw values by one (Make raw[2] raw[1] and make [1], [0])
         for (i in 0 until (rawArray.size - 1)) {
@@ -39,12 +42,12 @@ class MovingFilterList : Parcelable {
     }
 
     fun getAverage(): Int {
-        // prefilteredList.size equals AVERAGE_WINDOW_SIZE, so every one of the 32 slots is summed,
-        // including ones never written, which hold 0.
-        val checkSize = if (prefilteredList.size <= AVERAGE_WINDOW_SIZE) prefilteredList.size else AVERAGE_WINDOW_SIZE
+        // Only the slots written so far are summed; slots never written are left out.
+        val checkSize = if (appendCount <= AVERAGE_WINDOW_SIZE) appendCount else AVERAGE_WINDOW_SIZE
+        if (checkSize == 0) return 0
 
         var sum = 0
-        for (i in (prefilteredList.size - checkSize) until prefilteredList.size) {
+        for (i in 0 until checkSize) {
             sum += prefilteredList[i]
         }
         return sum / checkSize
@@ -56,21 +59,25 @@ class MovingFilterList : Parcelable {
 
         prefilteredList.fill(0)
         appendIndex = 0
+        appendCount = 0
     }
 
     // Parcelable
 
     private constructor(source: Parcel?) {
-        // Read order must match writeToParcel: rawArray, prefilteredList, then appendIndex.
+        // Read order must match writeToParcel: rawArray, prefilteredList, appendIndex, then
+        // appendCount.
         source?.readIntArray(rawArray)
         source?.readIntArray(prefilteredList)
         appendIndex = source?.readInt() ?: 0
+        appendCount = source?.readInt() ?: 0
     }
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.writeIntArray(rawArray)
         dest?.writeIntArray(prefilteredList)
         dest?.writeInt(appendIndex)
+        dest?.writeInt(appendCount)
     }
 
     override fun describeContents(): Int {

@@ -29,6 +29,6 @@ public class MovingFilterListTest {
 
         list.clear();
         list.append(-32);
-        assertEquals(-1, list.getAverage());
+        assertEquals(-32, list.getAverage());
     }
 }
