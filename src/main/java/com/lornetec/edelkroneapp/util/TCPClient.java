@@ -79,9 +79,10 @@ public class TCPClient extends Thread {
     public void run() {
         super.run();
 
-        // This resets the flag, so an interrupt called before the thread starts does not stop the
-        // connection.
-        running = true;
+        // An interrupt called before this point has cleared the flag, so no connection is made.
+        if (!running) {
+            return;
+        }
 
         try {
             // create a socket to make the connection with the server;
@@ -105,8 +106,11 @@ public class TCPClient extends Thread {
                 //in this while the client listens for the messages sent by the server
                 while (running) {
                     String response = in.readLine();
-                    // A null line is skipped and the loop keeps reading while running is true.
-                    if (response != null && mMessageListener != null) {
+                    // A null line means the server closed the connection, so the loop ends.
+                    if (response == null) {
+                        break;
+                    }
+                    if (mMessageListener != null) {
                         Log.d("TCP", "Response: " + response);
                         mMessageListener.messageReceived(response);
                     }
