@@ -173,6 +173,12 @@ class StopMotionFragment : EdelFragment() {
         mListener = null
     }
 
+    override fun onDestroyView() {
+        abortHandler.removeCallbacksAndMessages(null)
+        abortClicked = false
+        super.onDestroyView()
+    }
+
     override fun refresh() {
         val generalStatus = EdelStateManager.generalStatus
         val stopMotionStatus = EdelStateManager.stopMotionStatus
