@@ -39,7 +39,7 @@ class YoutubeActivity : YouTubeBaseActivity() {
 
     /**
      * Returns everything after the marker, e.g. "watch?v=abc&t=5" gives "abc&t=5". A null URL
-     * returns "". A URL without "?list=" must contain "?v=", or indexing [1] throws.
+     * returns "", and so does a URL with neither "?list=" nor "?v=".
      */
     private fun checkIsList(urlLink: String?): String {
         var key = ""
@@ -48,7 +48,7 @@ class YoutubeActivity : YouTubeBaseActivity() {
                 isList = true
                 key = it.split("?list=")[1]
             }else{
-                key = it.split("?v=")[1]
+                key = it.split("?v=").getOrElse(1) { "" }
             }
         }
         return key
