@@ -166,12 +166,17 @@ public class ShootingJobsTest {
         // 30 minutes at the 14.4 s interval: 125 frames, 5 s of video at 25 fps
         type(R.id.timelapse_record_time_edit, "30", R.id.timelapse_play_time_fps_edit);
         assertEquals("5", text(R.id.timelapse_play_time_sec_edit));
+        // a lone "." and a play time of 0 are put back when left
+        type(R.id.timelapse_set_the_interval_edit, ".", R.id.timelapse_play_time_fps_edit);
+        assertEquals("14.4", text(R.id.timelapse_set_the_interval_edit));
+        type(R.id.timelapse_play_time_sec_edit, "0", R.id.timelapse_play_time_fps_edit);
+        assertEquals("5", text(R.id.timelapse_play_time_sec_edit));
         select(R.id.timelapse_shutter_spinner, 44);   // 0.5"
         h.click(R.id.timelapse_start_button);
         clickIn(ShadowDialog.getLatestDialog(), R.id.remember_choice_popup_done_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_TIMELAPSE_STATUS));
         String start = last("timelapseStart");
-        assertTrue(start, start.contains("howLongAreWeHereForSec=1800.0"));
+        assertTrue(start, start.contains("howLongAreWeHereForSec=1800.0") && !start.contains("Infinity"));
         assertTrue(start, start.contains("keyposeStartIndex=0") && start.contains("keyposeAimIndex=2"));
         assertTrue(start, start.contains("totalShotCountFixed=125") && start.contains("shutterSpeed_ms=500"));
     }
@@ -217,12 +222,14 @@ public class ShootingJobsTest {
         h.run(300);
         type(R.id.stop_motion_play_time_sec_edit, "4", R.id.stop_motion_play_time_fps_edit);
         assertEquals("100 frame at", text(R.id.stop_motion_play_time_frame_text));
+        h.click(R.id.stop_motion_shutter_toggle_button);   // a custom shutter of 2 s
+        type(R.id.stop_motion_shutter_custom_edit, "2", R.id.stop_motion_play_time_fps_edit);
         h.click(R.id.stop_motion_start_button);
         clickIn(ShadowDialog.getLatestDialog(), R.id.remember_choice_popup_done_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_STOP_MOTION));
         String start = last("stopmotionStart");
         assertTrue(start, start.contains("keyposeStartIndex=1") && start.contains("keyposeAimIndex=3"));
-        assertTrue(start, start.contains("totalShotCountFixed=100"));
+        assertTrue(start, start.contains("totalShotCountFixed=100") && start.contains("shutterSpeed_ms=2000"));
     }
 
     @Test
@@ -258,6 +265,20 @@ public class ShootingJobsTest {
         assertTrue(start, start.contains("isAutomatic=1") && start.contains("panShotCountPerPass=12"));
         h.run(200);
         assertEquals("IN\nPROGRESS", text(R.id.pan360_center_button));
+    }
+
+    /** An angle wider than the pan range still takes one photo per pass, not none. */
+    @Test
+    public void pan360AngleWiderThanThePanRangeTakesOnePhoto() throws Exception {
+        onMainScreen("HeadPlsPr");
+        h.click(R.id.mode_360_button);
+        assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360));
+        type(R.id.pan360_pan_range_edit, "180", R.id.pan360_shutter_duration_edit);
+        type(R.id.pan360_angle_edit, "200", R.id.pan360_shutter_duration_edit);
+        h.click(R.id.pan360_config_automatic_shoot_button);
+        h.run(200);
+        String start = last("mode360Start");
+        assertTrue(start, start.contains("panShotCountPerPass=1,"));
     }
 
     @Test
