@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lornetec.edelkroneapp.components.HorizontalSeekBar;
 import com.lornetec.edelkroneapp.fragments.EdelFragmentType;
+import com.lornetec.edelkroneapp.lib.LibJibOne_EdlSetup_t;
 import com.lornetec.edelkroneapp.stubs.AppHarness;
 
 import java.io.ByteArrayOutputStream;
@@ -199,7 +200,8 @@ public class MainScreenJobsTest {
         TextView pan = dialog.findViewById(R.id.numeric_control_pan_text);
         assertTrue(h.runUntil(() -> "0.0".equals(pan.getText().toString()), 1000));
         pan.requestFocus();
-        pan.setText("45");
+        pan.setText("0045");   // as pasted, with leading zeros
+        assertEquals("45", pan.getText().toString());
         dialog.findViewById(R.id.numeric_control_tilt_text).requestFocus();
         h.run(300);
         assertEquals(45f, pose("pan_deg"), 0f);
@@ -300,6 +302,20 @@ public class MainScreenJobsTest {
         drag(R.id.slide_stick, 300, 0, 200);
         assertTrue(pose("slider_cm") > 0);
         assertEquals("libDolly_manualSlide_fixedReflex(0.0)", last());
+    }
+
+    /** A jib on its own: the slide stick swings the jib, and letting go stops it with a zero slide update. */
+    @Test
+    public void jibSlideStick() throws Exception {
+        connect("JibONE");
+        synchronized (h.deviceState) {
+            h.deviceState.setup = LibJibOne_EdlSetup_t.LibJibOne_EdlSetup_JibOnly.swigValue();
+        }
+        h.run(500);
+        int m = mark();
+        drag(R.id.slide_stick, 300, 0, 200);
+        assertTrue(sent(m).get(0).startsWith("libJibOne_manualSlide_fixedReflex("));
+        assertEquals("libJibOne_manualSlide_fixedReflex(0.0)", last());
     }
 
     /**
