@@ -81,6 +81,14 @@ public class CalibrationJobsTest {
 
         h.click(R.id.backlash_calibration_finished_done);
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SETTINGS_TABS, 1000));
+
+        // once more, answered and aborted at once: the answer's wait ends after that screen is gone
+        h.click(R.id.settings_focus_calibration_button);
+        assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_BACKLASH_CALIBRATION, 3000));
+        view(R.id.backlash_calibration_yes_button).performClick();
+        h.click(R.id.backlash_calibration_abort_button);
+        h.run(1500);
+        assertEquals(1, sent("focusBacklashCalibrationAbort").size());
     }
 
     // ------------------------------------------------------------------ brushless (focus motor)

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -218,6 +220,15 @@ public class LensAndServerJobsTest {
             assertEquals(0, shared.getInt("status"));
             assertEquals("bo", shared.getJSONObject("creator").getString("name"));
             assertEquals("Lens shared successfully", ShadowToast.getTextOfLatestToast());
+
+            // the community screen again, then the phone's network changes: the list reloads with the shared lens
+            h.click(R.id.lens_community_button);
+            ListView again = h.activity.findViewById(R.id.community_lens_list);
+            assertTrue(h.runUntil(() -> again.getChildCount() == 3, 3000));
+            h.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            h.run(300);
+            assertEquals(EdelFragmentType.EDEL_FRAGMENT_TYPE_LENS_COMMUNITY, h.screen());
+            assertTrue(h.runUntil(() -> again.getChildCount() == 3, 3000));
         } finally {
             h.stop();
         }

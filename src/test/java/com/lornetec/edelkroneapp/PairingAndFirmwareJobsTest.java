@@ -31,6 +31,7 @@ import com.lornetec.edelkroneapp.lib.EdlSetup_t;
 import com.lornetec.edelkroneapp.stubs.AppHarness;
 import com.lornetec.edelkroneapp.stubs.DeviceStandIn;
 import com.lornetec.edelkroneapp.stubs.DeviceState;
+import com.lornetec.edelkroneapp.util.TCPClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -298,11 +299,17 @@ public class PairingAndFirmwareJobsTest {
         h.click(R.id.esp_update_button);               // START -> Wi-Fi password
         assertEquals("Studio", text(R.id.esp_ssid_text));
         ((TextView) view(R.id.esp_password_edit)).setText("secret-pass");
+        // the user checks the network in the system's Wi-Fi settings, which pause the app, and comes back
+        h.controller.pause().resume();
+        h.run(100);
         h.click(R.id.esp_update_button);               // -> plug the device
         h.click(R.id.esp_update_button);               // -> EspTouch, then the upload
         // the upload runs on real threads and sockets: give it time as the looper runs ahead
         String done = h.activity.getString(R.string.esp_update_success_title);
         assertTrue(text(R.id.esp_update_title), h.runUntil(() -> done.equals(text(R.id.esp_update_title)), 60000));
+        // the device closed the connection after the image: the client's thread has ended
+        assertTrue("TCP client still running", h.runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+            .noneMatch(t -> t instanceof TCPClient && t.isAlive()), 3000));
 
         h.click(R.id.esp_update_button);               // OK closes the session
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_SEARCH, 3000));
