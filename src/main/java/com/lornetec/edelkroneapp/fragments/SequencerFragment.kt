@@ -787,7 +787,7 @@ class SequencerFragment : EdelFragment() {
                     posesArray[0] = (posesString[position].toIntOrNull() ?: 0) - 1
                     pose1LastSelected = position
                     // A pose in slot 1 unlocks slot 2, and forcing slot 1 to "+" locks it again.
-                    // The last-state copy is what enableComponentsWhenMove restores after a move.
+                    // The last-state copy is what setControlsEnabled restores after a move.
                     edelButton2.isEnabled = !forceForDelete
                     edelButton2EnabledLastState = !forceForDelete
                     forceForDelete = false
@@ -1141,29 +1141,29 @@ class SequencerFragment : EdelFragment() {
         return -1
     }
 
-    private fun enableComponentsWhenMove(moveIsActive: Boolean){
+    private fun setControlsEnabled(enabled: Boolean){
         // true restores the enabled states last recorded by the spinner callbacks, and false
         // disables every control. refresh passes false while the device is moving.
-        edelButton1.isEnabled = if (moveIsActive) edelButton1EnabledLastState else false
-        edelButton2.isEnabled = if (moveIsActive) edelButton2EnabledLastState else false
-        edelButton3.isEnabled = if (moveIsActive) edelButton3EnabledLastState else false
-        edelButton4.isEnabled = if (moveIsActive) edelButton4EnabledLastState else false
-        edelButton5.isEnabled = if (moveIsActive) edelButton5EnabledLastState else false
-        edelButton6.isEnabled = if (moveIsActive) edelButton6EnabledLastState else false
-        pose1VerticalSeekBar.enabled(if (moveIsActive) pose1SliderEnabledLastState else false)
-        pose2VerticalSeekBar.enabled(if (moveIsActive) pose2SliderEnabledLastState else false)
-        pose3VerticalSeekBar.enabled(if (moveIsActive) pose3SliderEnabledLastState else false)
-        pose4VerticalSeekBar.enabled(if (moveIsActive) pose4SliderEnabledLastState else false)
-        pose5VerticalSeekBar.enabled(if (moveIsActive) pose5SliderEnabledLastState else false)
-        seekBar1.isEnabled = if (moveIsActive) editText1SliderEnabledLastState else false
-        seekBar2.isEnabled = if (moveIsActive) editText2SliderEnabledLastState else false
-        seekBar3.isEnabled = if (moveIsActive) editText3SliderEnabledLastState else false
-        seekBar4.isEnabled = if (moveIsActive) editText4SliderEnabledLastState else false
-        seekBar5.isEnabled = if (moveIsActive) editText5SliderEnabledLastState else false
-        ease_seek_bar.enabled(moveIsActive)
-        sequencer_loop_button.isEnabled = moveIsActive
+        edelButton1.isEnabled = if (enabled) edelButton1EnabledLastState else false
+        edelButton2.isEnabled = if (enabled) edelButton2EnabledLastState else false
+        edelButton3.isEnabled = if (enabled) edelButton3EnabledLastState else false
+        edelButton4.isEnabled = if (enabled) edelButton4EnabledLastState else false
+        edelButton5.isEnabled = if (enabled) edelButton5EnabledLastState else false
+        edelButton6.isEnabled = if (enabled) edelButton6EnabledLastState else false
+        pose1VerticalSeekBar.enabled(if (enabled) pose1SliderEnabledLastState else false)
+        pose2VerticalSeekBar.enabled(if (enabled) pose2SliderEnabledLastState else false)
+        pose3VerticalSeekBar.enabled(if (enabled) pose3SliderEnabledLastState else false)
+        pose4VerticalSeekBar.enabled(if (enabled) pose4SliderEnabledLastState else false)
+        pose5VerticalSeekBar.enabled(if (enabled) pose5SliderEnabledLastState else false)
+        seekBar1.isEnabled = if (enabled) editText1SliderEnabledLastState else false
+        seekBar2.isEnabled = if (enabled) editText2SliderEnabledLastState else false
+        seekBar3.isEnabled = if (enabled) editText3SliderEnabledLastState else false
+        seekBar4.isEnabled = if (enabled) editText4SliderEnabledLastState else false
+        seekBar5.isEnabled = if (enabled) editText5SliderEnabledLastState else false
+        ease_seek_bar.enabled(enabled)
+        sequencer_loop_button.isEnabled = enabled
         // A translucent overlay greys out the ease area while controls are disabled.
-        if (moveIsActive){
+        if (enabled){
             main_ease_layout_disable_view.background = resources.getDrawable(R.color.transparent_view, null)
         }else{
             main_ease_layout_disable_view.background = resources.getDrawable(R.color.disable_view, null)
@@ -1406,7 +1406,7 @@ class SequencerFragment : EdelFragment() {
                 {
                     sequencer_path_recover_button.visibility = View.VISIBLE
                     sequencer_preview_progress_bar.progress = 0
-                    enableComponentsWhenMove(true)
+                    setControlsEnabled(true)
                 } else {
                     // Clears the "RECOVERING" text and restores the static icon, which also lets
                     // the next recover click attach the rotating drawable again.
@@ -1427,7 +1427,7 @@ class SequencerFragment : EdelFragment() {
                         // The reported value is scaled by 10 before animating: 7 becomes progress
                         // 70.
                         animateLoading(sequencerStatus.percentCompleted.toInt() * 10)
-                        enableComponentsWhenMove(false)
+                        setControlsEnabled(false)
                     } else if (generalStatus.state == EdelState.KEYPOSE_MOVING) {
                         buttonType = 3
                         sequencer_play_button.setImageDrawable(
@@ -1436,7 +1436,7 @@ class SequencerFragment : EdelFragment() {
                                 null
                             )
                         )
-                        enableComponentsWhenMove(false)
+                        setControlsEnabled(false)
                     } else {
 
                         // Away from the initial position the button rewinds instead of playing.
@@ -1457,7 +1457,7 @@ class SequencerFragment : EdelFragment() {
                                 )
                             )
                         }
-                        enableComponentsWhenMove(true)
+                        setControlsEnabled(true)
                         sequencer_preview_progress_bar.progress = 0
                     }
                 }
