@@ -286,8 +286,7 @@ class MainActivity : AppCompatActivity(),
 
 
         // The fetched token is recorded on Instabug.
-        val instanceIdResult = FirebaseInstanceId.getInstance()
-        instanceIdResult.instanceId.addOnSuccessListener(FcmTokenListener)
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(FcmTokenListener)
 
 
         // Get shared preferences.
@@ -628,12 +627,12 @@ class MainActivity : AppCompatActivity(),
                 edelFragmentManager.setCurrentFragmentType(EdelFragmentType.EDEL_FRAGMENT_TYPE_FIRMWARE,
                     bundle, false)
             } else if (commandType == EdelCommandType.FIRMWARE_TIMEOUT) {
-                val successDialog = AlertDialog.Builder(this)
-                successDialog.setTitle("Firmware update failed")
-                successDialog.setMessage("Please try again")
-                successDialog.setCancelable(false)
-                successDialog.setPositiveButton("OK", OnNotificationClickListener2)
-                successDialog.create().show()
+                val failureDialog = AlertDialog.Builder(this)
+                failureDialog.setTitle("Firmware update failed")
+                failureDialog.setMessage("Please try again")
+                failureDialog.setCancelable(false)
+                failureDialog.setPositiveButton("OK", OnNotificationClickListener2)
+                failureDialog.create().show()
             } else if (commandType == EdelCommandType.CHANGE_WIFI_CHANNEL) {
                 // The channel change is over, so the search screen may open again.
                 ManualConnectionFragment.wifiChanged = false
