@@ -1631,7 +1631,7 @@ object EdelBluetoothManager {
                 val year = calendar[Calendar.YEAR]
                 val month = calendar[Calendar.MONTH] + 1
 
-                val sessionId =
+                val groupId =
                     bundle.groupId.toString()
 
                 // The second argument carries the group id text. The third is sent as sessionId:
@@ -1639,7 +1639,7 @@ object EdelBluetoothManager {
                 // without separators.
                 checkSession(
                     bundle,
-                    sessionId,
+                    groupId,
                     String.format("%s%d%d%s", (currentActivity as MainActivity).getDeviceId(currentActivity.applicationContext), year, month, bundle.groupId.toString())
                 )
                 saveGroupId(reconnectPrefs, bundle.groupId)

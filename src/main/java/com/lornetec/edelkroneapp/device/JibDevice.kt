@@ -377,11 +377,11 @@ open class JibDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams) 
                             val edelStatus = EdelStateManager.generalStatus
 
                             // a Head One only counts as tilt when the current configuration has a tilt axis
-                            val tilt = edelStatus?.configuration ?: EdelConfiguration.NONE
+                            val configuration = edelStatus?.configuration ?: EdelConfiguration.NONE
                             // A Head One counts as tilt only if the current configuration has a
                             // tilt axis. With no status yet the configuration falls back to NONE,
                             // so isTilt becomes 0.
-                            if (!EdelDevice.isConfigurationHaveTilt(tilt)) {
+                            if (!EdelDevice.isConfigurationHaveTilt(configuration)) {
                                 isTilt = 0
                             }
                         }
