@@ -650,13 +650,13 @@ public class Utils {
             int fps,
             double acceleration,
             int timelapseDuration,
-            boolean ausblendEnabled,
+            boolean motionWarpEnabled,
             int shotCount,
             double intervalDuration,
-            String speedRampJson,
-            String timeRampJson,
-            int shutterRampValue,
-            boolean hasRamping) {
+            String motionWarpJson,
+            String timeWarpJson,
+            int shutterSpeedMs,
+            boolean recordValid) {
         if (context == null) return;
         if (MainActivity.Companion.getNoAnalyticsFlag()) return;
 
@@ -672,13 +672,13 @@ public class Utils {
                     .put("fps", fps)
                     .put("acc", acceleration)
                     .put("duration", timelapseDuration)
-                    .put("motionWarpEnabled", ausblendEnabled)
+                    .put("motionWarpEnabled", motionWarpEnabled)
                     .put("totalShotCount", shotCount)
                     .put("intervalValue", intervalDuration)
-                    .put("motionWarpValues", speedRampJson)
-                    .put("timeWarpValues", timeRampJson)
-                    .put("shutterSpeed", shutterRampValue)
-                    .put("recordValid", hasRamping)
+                    .put("motionWarpValues", motionWarpJson)
+                    .put("timeWarpValues", timeWarpJson)
+                    .put("shutterSpeed", shutterSpeedMs)
+                    .put("recordValid", recordValid)
                     .put("sessionId", prefs.getString("sessionId", "0"))
                     .put("groupId", groupPrefs.getString("groupId", "0"));
 
@@ -751,11 +751,11 @@ public class Utils {
             int sliderAimIndex,
             int targetIndex,
             double acceleration,
-            boolean ausblendEnabled,
+            boolean motionWarpEnabled,
             int shotCount,
-            String speedRampJson,
-            int shutterRampValue,
-            boolean hasRamping,
+            String motionWarpJson,
+            int shutterSpeedMs,
+            boolean recordValid,
             double sliderPlayTimeSec) {
         if (context == null) return;
         if (MainActivity.Companion.getNoAnalyticsFlag()) return;
@@ -770,11 +770,11 @@ public class Utils {
                     .put("slideAimIndex", sliderAimIndex)
                     .put("targetIndex", targetIndex)
                     .put("acc", acceleration)
-                    .put("motionWarpEnabled", ausblendEnabled)
+                    .put("motionWarpEnabled", motionWarpEnabled)
                     .put("totalShotCount", shotCount)
-                    .put("motionWarpValues", speedRampJson)
-                    .put("shutterSpeed", shutterRampValue)
-                    .put("recordValid", hasRamping)
+                    .put("motionWarpValues", motionWarpJson)
+                    .put("shutterSpeed", shutterSpeedMs)
+                    .put("recordValid", recordValid)
                     .put("sessionId", prefs.getString("sessionId", "0"))
                     .put("groupId", groupPrefs.getString("groupId", "0"))
                     .put("playTime", sliderPlayTimeSec);
