@@ -726,7 +726,7 @@ class TimelapseStartFragment : EdelFragment() {
 
         requireView().findViewById<EdelButton>(R.id.timelapse_start_button)
             ?.setOnClickListener(
-                TimelapseStartFragmentOnViewCreated14(
+                TimelapseStartClickListener(
                     this,
                     status,
                     Ref.BooleanRef().apply { element = listedElements }
@@ -863,7 +863,7 @@ class TimelapseStartFragment : EdelFragment() {
             requireView().findViewById<ExtendedEditText>(R.id.timelapse_shutter_custom_edit)
                 ?.setVisibility(if (isListed) View.INVISIBLE else View.VISIBLE)
             requireView().findViewById<ToggleButton>(R.id.timelapse_shutter_toggle_button)
-                ?.setOnCheckedChangeListener(TimelapseStartFragmentOnViewCreatedLambda1(t, this, Ref.BooleanRef().apply { element = isListed }))
+                ?.setOnCheckedChangeListener(TimelapseShutterToggleListener(t, this, Ref.BooleanRef().apply { element = isListed }))
         }
 
         // Show the target controls while target mode is selected
@@ -933,7 +933,7 @@ class TimelapseStartFragment : EdelFragment() {
         }
 
         val closePopup: ImageView = dialogView.findViewById(R.id.remember_choice_popup_close)
-        closePopup.setOnClickListener(TimelapseStartFragmentPanproShutterAlertsDialogMsg2(dialog))
+        closePopup.setOnClickListener(PanproShutterAlertCloseClickListener(dialog))
 
     }
 

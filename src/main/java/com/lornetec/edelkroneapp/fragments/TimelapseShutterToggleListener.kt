@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Switches shutter entry between the preset spinner and the custom text field, persisting the
  * choice and updating the fragment's shutter speed at once.
  */
-internal class TimelapseStartFragmentOnViewCreatedLambda1(
+internal class TimelapseShutterToggleListener(
     private val timelapsePref: SharedPreferences,
     private val fragment: TimelapseStartFragment,
     private val shutterIsListed: Ref.BooleanRef

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  * Start button handler: it validates the duration and the shutter gap, then confirms with a dialog
  * before sending startTimelapse to the device and recording it through Utils.startTimelapse.
  */
-internal class TimelapseStartFragmentOnViewCreated14(
+internal class TimelapseStartClickListener(
     private val fragment: TimelapseStartFragment,
     private val status: EdelStatus?,
     private val isKeyposeMode: Ref.BooleanRef

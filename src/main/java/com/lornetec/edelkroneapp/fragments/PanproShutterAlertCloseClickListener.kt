@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * Close button handler that only dismisses the given dialog and sends nothing.
  */
-internal class TimelapseStartFragmentPanproShutterAlertsDialogMsg2(
+internal class PanproShutterAlertCloseClickListener(
     private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
