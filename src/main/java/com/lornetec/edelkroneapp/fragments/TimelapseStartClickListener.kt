@@ -109,39 +109,39 @@ internal class TimelapseStartClickListener(
                         val timeMapStr = Arrays.toString(timeWarp).replace("1.0E-4", "0.0001", false)
                         val context = fragment.context
                         if (context != null) {
-                            val index: Int
-                            val index2: Int
-                            val index3: Int
-                            val index4: Int
+                            val keyposeStartIndex: Int
+                            val keyposeAimIndex: Int
+                            val sliderStartIndex: Int
+                            val sliderAimIndex: Int
 
                             // Keypose mode sends the last selected start and end as keypose
                             // indices and -1 for the timelapse positions. Otherwise it is the
                             // reverse, with -1 marking the unused pair.
                             if (isKeyposeMode.element) {
-                                index = fragment.lastSelectedStartPosIndex
+                                keyposeStartIndex = fragment.lastSelectedStartPosIndex
                             } else {
-                                index = -1
+                                keyposeStartIndex = -1
                             }
                             if (isKeyposeMode.element) {
-                                index2 = fragment.lastSelectedEndPosIndex
+                                keyposeAimIndex = fragment.lastSelectedEndPosIndex
                             } else {
-                                index2 = -1
+                                keyposeAimIndex = -1
                             }
                             if (isKeyposeMode.element) {
-                                index3 = -1
+                                sliderStartIndex = -1
                             } else {
-                                index3 = fragment.selectedTimelapseStartPosIndex
+                                sliderStartIndex = fragment.selectedTimelapseStartPosIndex
                             }
                             if (isKeyposeMode.element) {
-                                index4 = -1
+                                sliderAimIndex = -1
                             } else {
-                                index4 = fragment.selectedTimelapseendPosIndex
+                                sliderAimIndex = fragment.selectedTimelapseendPosIndex
                             }
                             // The frame count here is rounded, while the device command truncates.
                             // For example, 10 min at a 7 s interval is 85.71, which gives 86 here
                             // and 85 in the command. Shutter speed is scaled by 1000, e.g. 0.5
                             // becomes 500.
-                            Utils.startTimelapse(context, index, index2, index3, index4, fragment.lastSelectedTargetPosIndex, fragment.fpsValue, 0.0, fragment.recordTime * 60, fragment.isMotionWarpEnabled,
+                            Utils.startTimelapse(context, keyposeStartIndex, keyposeAimIndex, sliderStartIndex, sliderAimIndex, fragment.lastSelectedTargetPosIndex, fragment.fpsValue, 0.0, fragment.recordTime * 60, fragment.isMotionWarpEnabled,
                                     if (fragment.playTimeActive) fragment.playTime * fragment.fpsValue else Math.round(fragment.recordTime * 60 / fragment.setTheInterval),
                                     fragment.setTheInterval.toDouble(), motionMapStr, timeMapStr, (fragment.shutterSpeed * 1000).toInt(), false)
                         }
@@ -180,31 +180,31 @@ internal class TimelapseStartClickListener(
                     val timeMapStr = Arrays.toString(timeWarp).replace("1.0E-4", "0.0001", false)
                     val context = fragment.context
                     if (context != null) {
-                        val index: Int
-                        val index2: Int
-                        val index3: Int
-                        val index4: Int
+                        val keyposeStartIndex: Int
+                        val keyposeAimIndex: Int
+                        val sliderStartIndex: Int
+                        val sliderAimIndex: Int
                         if (isKeyposeMode.element) {
-                            index = fragment.lastSelectedStartPosIndex
+                            keyposeStartIndex = fragment.lastSelectedStartPosIndex
                         } else {
-                            index = -1
+                            keyposeStartIndex = -1
                         }
                         if (isKeyposeMode.element) {
-                            index2 = fragment.lastSelectedEndPosIndex
+                            keyposeAimIndex = fragment.lastSelectedEndPosIndex
                         } else {
-                            index2 = -1
+                            keyposeAimIndex = -1
                         }
                         if (isKeyposeMode.element) {
-                            index3 = -1
+                            sliderStartIndex = -1
                         } else {
-                            index3 = fragment.selectedTimelapseStartPosIndex
+                            sliderStartIndex = fragment.selectedTimelapseStartPosIndex
                         }
                         if (isKeyposeMode.element) {
-                            index4 = -1
+                            sliderAimIndex = -1
                         } else {
-                            index4 = fragment.selectedTimelapseendPosIndex
+                            sliderAimIndex = fragment.selectedTimelapseendPosIndex
                         }
-                        Utils.startTimelapse(context, index, index2, index3, index4,
+                        Utils.startTimelapse(context, keyposeStartIndex, keyposeAimIndex, sliderStartIndex, sliderAimIndex,
                                 fragment.lastSelectedTargetPosIndex, fragment.fpsValue, 0.0,
                                 fragment.recordTime * 60, fragment.isMotionWarpEnabled,
                                 if (fragment.playTimeActive) fragment.playTime * fragment.fpsValue else Math.round(fragment.recordTime * 60 / fragment.setTheInterval),
