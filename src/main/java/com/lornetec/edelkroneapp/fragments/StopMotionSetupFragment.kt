@@ -141,16 +141,15 @@ class StopMotionSetupFragment: EdelFragment() {
             })
         }
 
-        val edelState = EdelStateManager
-        var keyposeRows = edelState.keyposes.filterNotNull()
-        val targetRows = edelState.remotePositions.filterNotNull()
+        var keyposeRows = EdelStateManager.keyposes.filterNotNull()
+        val targetRows = EdelStateManager.remotePositions.filterNotNull()
         // Position 0 of the target list is a placeholder Target(-1, -1, false) meaning no target.
         // Spinner position n maps to device target n - 1, and position 0 disengages.
-        val targets = edelState.targets.filterNotNull().toMutableList().apply {
+        val targets = EdelStateManager.targets.filterNotNull().toMutableList().apply {
             add(0,Target(-1, -1, false))
         }
         var isKeyposeRow = true
-        val gen = edelState.generalStatus
+        val gen = EdelStateManager.generalStatus
         if (gen != null) {
             when (gen.uiState) {
                 EdelUIState.TARGET_MODE -> {
@@ -197,8 +196,7 @@ class StopMotionSetupFragment: EdelFragment() {
                         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_end_position_spinner)?.setSelection(lastSelectedStartPosIndex)
                     }
                     val selectedRow = parent.getItemAtPosition(position) as Target
-                    val edelState = EdelStateManager
-                    val gen = edelState.generalStatus
+                    val gen = EdelStateManager.generalStatus
                     if (gen != null && gen.recordValid) {
                         lastSelectedStartPosIndex = -1
                     } else {
@@ -241,8 +239,7 @@ class StopMotionSetupFragment: EdelFragment() {
                         requireView().findViewById<AppCompatSpinner>(R.id.stop_motion_start_position_spinner)?.setSelection(lastSelectedEndPosIndex)
                     }
                     val selectedRow = parent.getItemAtPosition(position) as Target
-                    val edelState = EdelStateManager
-                    val gen = edelState.generalStatus
+                    val gen = EdelStateManager.generalStatus
                     if (gen != null && gen.recordValid) {
                         lastSelectedEndPosIndex = -1
                     } else {
@@ -314,7 +311,7 @@ class StopMotionSetupFragment: EdelFragment() {
                 setSelection(0)
             }
         }
-        val recordStatus = edelState.recordStatus
+        val recordStatus = EdelStateManager.recordStatus
         if (gen != null && gen.recordValid && recordStatus != null) {
             // Record length is truncated to whole seconds: 12.9 s becomes 12.
             playTime = recordStatus.currentRecordTimeSec.toInt()
@@ -344,8 +341,7 @@ class StopMotionSetupFragment: EdelFragment() {
                             motionWarperValues = it
                         }
                     }
-                    val edelState = EdelStateManager
-                    val gen = edelState.generalStatus
+                    val gen = EdelStateManager.generalStatus
                     var isKeyposeRow = true
                     if (gen != null) {
                         when (gen.uiState) {
@@ -762,10 +758,9 @@ class StopMotionSetupFragment: EdelFragment() {
     }
 
     private fun calculateStopMotionAndGetData(): EdelStopMotionData {
-        val edelState = EdelStateManager
         var keyposeLocated = true
         var targetIndex = -1
-        val gen = edelState.generalStatus
+        val gen = EdelStateManager.generalStatus
         if (gen != null) {
             when (gen.uiState) {
                 EdelUIState.TARGET_MODE -> {
