@@ -27,10 +27,8 @@ public class EdelAppCompatTextView extends AppCompatTextView {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EdelAppCompatTextView);
     try {
-      // Indexes 0 and 1 follow the attribute order in the styleable, so reordering those
-      // attributes swaps the flags.
-      isAttributed = a.getBoolean(0, false);
-      isReversed = a.getBoolean(1, false);
+      isAttributed = a.getBoolean(R.styleable.EdelAppCompatTextView_isAttributed, false);
+      isReversed = a.getBoolean(R.styleable.EdelAppCompatTextView_isReversed, false);
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -43,8 +41,8 @@ public class EdelAppCompatTextView extends AppCompatTextView {
     super(context, attrs, defStyleAttr);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EdelAppCompatTextView);
     try {
-      isAttributed = a.getBoolean(0, false);
-      isReversed = a.getBoolean(1, false);
+      isAttributed = a.getBoolean(R.styleable.EdelAppCompatTextView_isAttributed, false);
+      isReversed = a.getBoolean(R.styleable.EdelAppCompatTextView_isReversed, false);
     } catch (Exception e) {
       e.printStackTrace();
     } finally {

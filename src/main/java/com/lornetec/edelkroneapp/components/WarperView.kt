@@ -83,14 +83,14 @@ class WarperView : ConstraintLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WarperView)
 
         try {
-            val infoMessage = typedArray.getString(0)
+            val infoMessage = typedArray.getString(R.styleable.WarperView_infoMessage)
             // Without a colour attribute the info text is set to transparent.
-            val infoMessageColor = typedArray.getColor(1, Color.TRANSPARENT)
+            val infoMessageColor = typedArray.getColor(R.styleable.WarperView_infoMessageColor, Color.TRANSPARENT)
 
             infoMessage?.let { setInfoMessage(it) }
             setInfoMessageColor(infoMessageColor)
 
-            val sliderThumb = typedArray.getDrawable(2)
+            val sliderThumb = typedArray.getDrawable(R.styleable.WarperView_sliderThumb)
             sliderThumb?.let { setSlidersThumb(it) }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -107,13 +107,13 @@ class WarperView : ConstraintLayout {
             context.obtainStyledAttributes(attrs, R.styleable.WarperView)
 
         try {
-            val infoMessage = typedArray.getString(0)
-            val infoMessageColor = typedArray.getColor(1, Color.TRANSPARENT)
+            val infoMessage = typedArray.getString(R.styleable.WarperView_infoMessage)
+            val infoMessageColor = typedArray.getColor(R.styleable.WarperView_infoMessageColor, Color.TRANSPARENT)
 
             infoMessage?.let { setInfoMessage(it) }
             setInfoMessageColor(infoMessageColor)
 
-            val sliderThumb = typedArray.getDrawable(2)
+            val sliderThumb = typedArray.getDrawable(R.styleable.WarperView_sliderThumb)
             sliderThumb?.let { setSlidersThumb(it) }
         } catch (e: Exception) {
             e.printStackTrace()
