@@ -265,7 +265,7 @@ class Pan360SetupFragment : EdelFragment() {
                         } else if (value > 360){
                             value = 360f
                         }
-                        (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
+                        v.setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
                         panRange = value
                         save360ModeShared(MODE360PREFENUM.PAN_RANGE, value)
                         if (angleActive) {
@@ -308,19 +308,19 @@ class Pan360SetupFragment : EdelFragment() {
                         // precision matches that minimum: 5 decimals for 0.00061 and 3 for 0.022.
                         if (EdelBluetoothManager.connectedEdelDevice is HeadOne && value < 0.00061) {
                             value = 0.00061f
-                            (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.5f", value))
+                            v.setText(java.lang.String.format(Locale.ENGLISH, "%.5f", value))
                         } else if ( (EdelBluetoothManager.connectedEdelDevice is HeadPlus || EdelBluetoothManager.connectedEdelDevice is HeadPlusV2 || EdelBluetoothManager.connectedEdelDevice is HeadPlusProV2 || EdelBluetoothManager.connectedEdelDevice is HeadPlusPro) && value < 0.022) {
                             value = 0.022f
-                            (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.3f", value))
+                            v.setText(java.lang.String.format(Locale.ENGLISH, "%.3f", value))
                         } else if (EdelBluetoothManager.connectedEdelDevice is PanPro && value < 0.022) {
                             value = 0.022f
-                            (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.3f", value))
+                            v.setText(java.lang.String.format(Locale.ENGLISH, "%.3f", value))
                         } else if ( (EdelBluetoothManager.connectedEdelDevice is DollyOne || EdelBluetoothManager.connectedEdelDevice is DollyPlus || EdelBluetoothManager.connectedEdelDevice is DollyPlusPro) && value < 0.1) {
                             value = 0.1f
-                            (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
+                            v.setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
                         } else if (value > 360){
                             value = 360f
-                            (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
+                            v.setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
                         }
 
                         save360ModeShared(MODE360PREFENUM.ANGLE, value)
@@ -352,7 +352,7 @@ class Pan360SetupFragment : EdelFragment() {
                         // the field, the field value and the stored preference all stay unchanged.
                         var value = (v as ExtendedEditText).text.toString().toInt()
                         if (value < 1) value = 1
-                        (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%d", value))
+                        v.setText(java.lang.String.format(Locale.ENGLISH, "%d", value))
                         // Only the count is stored here. The angle field is rewritten from
                         // panRange / count, but its stored value is left as it was.
                         save360ModeShared(MODE360PREFENUM.PHOTO_COUNT, value)
@@ -378,7 +378,7 @@ class Pan360SetupFragment : EdelFragment() {
 
                         // A negative interval becomes 0; there is no upper limit.
                         if (value < 0) value = 0f
-                        (v as ExtendedEditText).setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
+                        v.setText(java.lang.String.format(Locale.ENGLISH, "%.1f", value))
 
                         shutterDuration = value
                         save360ModeShared(MODE360PREFENUM.INTERVAL, shutterDuration)
@@ -398,7 +398,7 @@ class Pan360SetupFragment : EdelFragment() {
                         // The tilt angle is capped at 89 degrees with no lower bound. A value of
                         // exactly 0 disables the tilt pass field through updateTiltPass.
                         if (value > 89) value = 89f
-                        (v as ExtendedEditText).setText(
+                        v.setText(
                             java.lang.String.format(
                                 Locale.ENGLISH,
                                 "%.1f",
