@@ -962,18 +962,18 @@ class TimelapseStartFragment : EdelFragment() {
      * Shown: warper visible, layout biased to the top, button reads done in red. Hidden: bias 1
      * and the button reads set. adjustWarperTimeText infers the open tab from that bias.
      */
-    private fun showWarper(visibility: Boolean) {
-        requireView().findViewById<WarperView>(R.id.timelapse_ramping_warper)?.visibility = if (visibility) View.VISIBLE else View.GONE
+    private fun showWarper(show: Boolean) {
+        requireView().findViewById<WarperView>(R.id.timelapse_ramping_warper)?.visibility = if (show) View.VISIBLE else View.GONE
         val constraintParams = requireView().findViewById<ConstraintLayout>(R.id.timelapse_ramping_layout)?.layoutParams as ConstraintLayout.LayoutParams
-        constraintParams.verticalBias = if (visibility) 0f else 1f
+        constraintParams.verticalBias = if (show) 0f else 1f
         requireView().findViewById<ConstraintLayout>(R.id.timelapse_ramping_layout)
             ?.layoutParams = constraintParams
 
         requireView().findViewById<EdelButton>(R.id.timelapse_ramping_set_button)?.text =
-            resources.getString(if (visibility) R.string.text_done else R.string.text_set)
+            resources.getString(if (show) R.string.text_done else R.string.text_set)
         requireView().findViewById<EdelButton>(R.id.timelapse_ramping_set_button)
-            ?.setTextColor(getColor(if (visibility) R.color.red else R.color.colorPrimary))
-        activeOpenTab = if (visibility) TimelapseMode.MOTION_WARPER else TimelapseMode.INTERVAL
+            ?.setTextColor(getColor(if (show) R.color.red else R.color.colorPrimary))
+        activeOpenTab = if (show) TimelapseMode.MOTION_WARPER else TimelapseMode.INTERVAL
     }
 
     /**
