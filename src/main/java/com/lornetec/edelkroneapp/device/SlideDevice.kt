@@ -600,7 +600,6 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         targetIndex: Int,
         shutterSpeedMS: Long
     ): EdelCommand {
-        val manager = EdelStateManager
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)
         val timelapseParams = LibSlideModule_TimelapseCmd_t()
@@ -653,7 +652,6 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         targetIndex: Int,
         shutterSpeedMS: Long
     ): EdelTimelapseData {
-        val manager = EdelStateManager
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)
         val timelapseParams = LibSlideModule_TimelapseCmd_t()
@@ -726,7 +724,6 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         targetIndex: Int,
         shutterSpeedMS: Long
     ): EdelCommand {
-        val manager = EdelStateManager
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)
         val stopMotionParams = LibSlideModule_StopmotionCmd_t()
@@ -762,7 +759,6 @@ open class SlideDevice(initParams: EdelDeviceInitParams) : EdelDevice(initParams
         targetIndex: Int,
         shutterSpeedMS: Long
     ): EdelStopMotionData {
-        val manager = EdelStateManager
         val bufferActualLength = IntArray(1)
         val buffer = ShortArray(256)
         val stopMotionParams = LibSlideModule_StopmotionCmd_t()

@@ -210,8 +210,6 @@ public class Utils {
         if (MainActivity.Companion.getNoAnalyticsFlag()) return;
         if (updateUserId == null) return;
 
-        EdelStateManager dataManager = EdelStateManager.INSTANCE;
-        EdelStatus generalStatus = dataManager.getGeneralStatus();
         SharedPreferences settingsPrefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences prefs = context.getSharedPreferences("SESSIONPREF", Context.MODE_PRIVATE);
         JSONObject jsonObject = new JSONObject();
@@ -277,8 +275,6 @@ public class Utils {
         if (context == null) return;
         if (MainActivity.Companion.getNoAnalyticsFlag()) return;
 
-        EdelStateManager dataManager = EdelStateManager.INSTANCE;
-        EdelStatus generalStatus = dataManager.getGeneralStatus();
         SharedPreferences prefs = context.getSharedPreferences("SESSIONPREF", Context.MODE_PRIVATE);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -316,8 +312,6 @@ public class Utils {
         if (context == null) return;
         if (MainActivity.Companion.getNoAnalyticsFlag()) return;
 
-        EdelStateManager dataManager = EdelStateManager.INSTANCE;
-        EdelStatus generalStatus = dataManager.getGeneralStatus();
         SharedPreferences preferences = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         SharedPreferences prefs = context.getSharedPreferences("SESSIONPREF", Context.MODE_PRIVATE);
         Request request = new Request.Builder()
