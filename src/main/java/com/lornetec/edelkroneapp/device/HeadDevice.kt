@@ -1207,11 +1207,11 @@ open class HeadDevice(
     ): EdelCommand {
         val data = ShortArray(256)
         val dataLength = IntArray(1)
-        val tmp = LibHeadModuleMk2_TargetTransitionCmd_t()
-        tmp.setAimIndex(targetIndex)
-        tmp.setRelativeSpeed(if (isFullSpeed) 1.0f else EdelStateManager.speed)
+        val cmd = LibHeadModuleMk2_TargetTransitionCmd_t()
+        cmd.setAimIndex(targetIndex)
+        cmd.setRelativeSpeed(if (isFullSpeed) 1.0f else EdelStateManager.speed)
         super.goToTarget(targetIndex, isFullSpeed, isDoubleTap)
-        libHeadModuleMk2.libHeadModuleMk2_targetTransition(data, dataLength, tmp)
+        libHeadModuleMk2.libHeadModuleMk2_targetTransition(data, dataLength, cmd)
         return EdelCommand(EdelCommandType.TARGET, data, dataLength[0])
     }
 
@@ -1579,43 +1579,43 @@ open class HeadDevice(
     ): EdelCommand {
         val data = ShortArray(256)
         val dataLength = IntArray(1)
-        val tmp = LibHeadModuleMk2_TimelapseCmd_t()
+        val cmd = LibHeadModuleMk2_TimelapseCmd_t()
 
         // In keypose mode the remote-position indices and the target index are set to -1, and the
         // targetIndex argument is ignored. In the other mode the keypose indices are -1 and
         // startIndex and endIndex address remote positions. Both branches set all five fields, so
         // no index from the other mode is left unset.
         if (isKeyposeMode) {
-            tmp.setKeyposeStartIndex(startIndex)
-            tmp.setKeyposeAimIndex(endIndex)
-            tmp.setRemotePosStartIndex(-1)
-            tmp.setRemotePosAimIndex(-1)
-            tmp.setTargetActiveIndex(-1)
+            cmd.setKeyposeStartIndex(startIndex)
+            cmd.setKeyposeAimIndex(endIndex)
+            cmd.setRemotePosStartIndex(-1)
+            cmd.setRemotePosAimIndex(-1)
+            cmd.setTargetActiveIndex(-1)
         } else {
-            tmp.setKeyposeStartIndex(-1)
-            tmp.setKeyposeAimIndex(-1)
-            tmp.setRemotePosStartIndex(startIndex)
-            tmp.setRemotePosAimIndex(endIndex)
-            tmp.setTargetActiveIndex(targetIndex)
+            cmd.setKeyposeStartIndex(-1)
+            cmd.setKeyposeAimIndex(-1)
+            cmd.setRemotePosStartIndex(startIndex)
+            cmd.setRemotePosAimIndex(endIndex)
+            cmd.setTargetActiveIndex(targetIndex)
         }
 
         // The start time is Unix time in whole seconds. Integer division drops the milliseconds,
         // so 1234567 ms becomes 1234 s.
-        tmp.setStartEpoch(System.currentTimeMillis() / 1000) //epoch
-        tmp.setAccelInRatio(0.0f)
-        tmp.setAccelOutRatio(0.0f)
-        tmp.setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
-        tmp.setPostponeTimeSec(preDelaySeconds.toLong())
-        tmp.setIntervalSecFixed(interval)
-        tmp.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort()) // 0 or 1
-        tmp.setMotionWarperValues(motionWarperValues)
-        tmp.setRunIntervalSimulation(0.toShort())
-        tmp.setTotalShotCountFixed(totalShotCount)
-        tmp.setTimeWarperValues(timeWarperValues)
-        tmp.setShutterSpeed_ms(shutterSpeedMS)
+        cmd.setStartEpoch(System.currentTimeMillis() / 1000) //epoch
+        cmd.setAccelInRatio(0.0f)
+        cmd.setAccelOutRatio(0.0f)
+        cmd.setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
+        cmd.setPostponeTimeSec(preDelaySeconds.toLong())
+        cmd.setIntervalSecFixed(interval)
+        cmd.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort()) // 0 or 1
+        cmd.setMotionWarperValues(motionWarperValues)
+        cmd.setRunIntervalSimulation(0.toShort())
+        cmd.setTotalShotCountFixed(totalShotCount)
+        cmd.setTimeWarperValues(timeWarperValues)
+        cmd.setShutterSpeed_ms(shutterSpeedMS)
 
         val retVal = LibHeadModuleMk2_TimelapseReturnVal_t()
-        libHeadModuleMk2.libHeadModuleMk2_timelapseStart(data, dataLength, tmp, retVal)
+        libHeadModuleMk2.libHeadModuleMk2_timelapseStart(data, dataLength, cmd, retVal)
         return EdelCommand(EdelCommandType.TIMELAPSE, data, dataLength[0])
     }
 
@@ -1640,36 +1640,36 @@ open class HeadDevice(
     ): EdelTimelapseData {
         val data = ShortArray(256)
         val dataLength = IntArray(1)
-        val tmp = LibHeadModuleMk2_TimelapseCmd_t()
+        val cmd = LibHeadModuleMk2_TimelapseCmd_t()
 
         if (isKeyposeMode) {
-            tmp.setKeyposeStartIndex(startIndex)
-            tmp.setKeyposeAimIndex(endIndex)
-            tmp.setRemotePosStartIndex(-1)
-            tmp.setRemotePosAimIndex(-1)
-            tmp.setTargetActiveIndex(-1)
+            cmd.setKeyposeStartIndex(startIndex)
+            cmd.setKeyposeAimIndex(endIndex)
+            cmd.setRemotePosStartIndex(-1)
+            cmd.setRemotePosAimIndex(-1)
+            cmd.setTargetActiveIndex(-1)
         } else {
-            tmp.setKeyposeStartIndex(-1)
-            tmp.setKeyposeAimIndex(-1)
-            tmp.setRemotePosStartIndex(startIndex)
-            tmp.setRemotePosAimIndex(endIndex)
-            tmp.setTargetActiveIndex(targetIndex)
+            cmd.setKeyposeStartIndex(-1)
+            cmd.setKeyposeAimIndex(-1)
+            cmd.setRemotePosStartIndex(startIndex)
+            cmd.setRemotePosAimIndex(endIndex)
+            cmd.setTargetActiveIndex(targetIndex)
         }
 
-        tmp.setStartEpoch(System.currentTimeMillis() / 1000) //epoch
-        tmp.setAccelInRatio(0.0f)
-        tmp.setAccelOutRatio(0.0f)
-        tmp.setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
-        tmp.setPostponeTimeSec(preDelaySeconds.toLong())
-        tmp.setIntervalSecFixed(interval)
-        tmp.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort()) // 0 or 1
-        tmp.setMotionWarperValues(motionWarperValues)
+        cmd.setStartEpoch(System.currentTimeMillis() / 1000) //epoch
+        cmd.setAccelInRatio(0.0f)
+        cmd.setAccelOutRatio(0.0f)
+        cmd.setHowLongAreWeHereForSec(howLongAreWeHereFor.toFloat())
+        cmd.setPostponeTimeSec(preDelaySeconds.toLong())
+        cmd.setIntervalSecFixed(interval)
+        cmd.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort()) // 0 or 1
+        cmd.setMotionWarperValues(motionWarperValues)
         // 1 selects the simulation run. startTimelapse passes 0 at the same field, and that
         // difference is what separates computing parameters from starting a run.
-        tmp.setRunIntervalSimulation(1.toShort())
-        tmp.setTotalShotCountFixed(totalShotCount)
-        tmp.setTimeWarperValues(timeWarperValues)
-        tmp.setShutterSpeed_ms(shutterSpeedMS)
+        cmd.setRunIntervalSimulation(1.toShort())
+        cmd.setTotalShotCountFixed(totalShotCount)
+        cmd.setTimeWarperValues(timeWarperValues)
+        cmd.setShutterSpeed_ms(shutterSpeedMS)
 
         Log.d(
             "TIMELAPSEPOST",
@@ -1682,7 +1682,7 @@ open class HeadDevice(
         )
 
         val retVal = LibHeadModuleMk2_TimelapseReturnVal_t()
-        libHeadModuleMk2.libHeadModuleMk2_timelapseStart(data, dataLength, tmp, retVal)
+        libHeadModuleMk2.libHeadModuleMk2_timelapseStart(data, dataLength, cmd, retVal)
 
         val totalFrames = retVal.getTotalShotCountCalculated()
         val timeWarperSeconds = retVal.getTimeWarperPartialSeconds()
@@ -1727,28 +1727,28 @@ open class HeadDevice(
     ): EdelCommand {
         val data = ShortArray(256)
         val dataLength = IntArray(1)
-        val tmp = LibHeadModuleMk2_StopmotionCmd_t()
+        val cmd = LibHeadModuleMk2_StopmotionCmd_t()
         if (isKeyposeMode) {
-            tmp.setKeyposeStartIndex(startIndex)
-            tmp.setKeyposeAimIndex(endIndex)
-            tmp.setRemotePosStartIndex(-1)
-            tmp.setRemotePosAimIndex(-1)
-            tmp.setTargetActiveIndex(-1)
+            cmd.setKeyposeStartIndex(startIndex)
+            cmd.setKeyposeAimIndex(endIndex)
+            cmd.setRemotePosStartIndex(-1)
+            cmd.setRemotePosAimIndex(-1)
+            cmd.setTargetActiveIndex(-1)
         } else {
-            tmp.setKeyposeStartIndex(-1)
-            tmp.setKeyposeAimIndex(-1)
-            tmp.setRemotePosStartIndex(startIndex)
-            tmp.setRemotePosAimIndex(endIndex)
-            tmp.setTargetActiveIndex(targetIndex)
+            cmd.setKeyposeStartIndex(-1)
+            cmd.setKeyposeAimIndex(-1)
+            cmd.setRemotePosStartIndex(startIndex)
+            cmd.setRemotePosAimIndex(endIndex)
+            cmd.setTargetActiveIndex(targetIndex)
         }
-        tmp.setAccelInRatio(0.0f)
-        tmp.setAccelOutRatio(0.0f)
-        tmp.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort())
-        tmp.setMotionWarperValues(motionWarperValues)
-        tmp.setTotalShotCountFixed(totalShotCount)
-        tmp.setShutterSpeed_ms(shutterSpeedMS)
+        cmd.setAccelInRatio(0.0f)
+        cmd.setAccelOutRatio(0.0f)
+        cmd.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort())
+        cmd.setMotionWarperValues(motionWarperValues)
+        cmd.setTotalShotCountFixed(totalShotCount)
+        cmd.setShutterSpeed_ms(shutterSpeedMS)
         val retVal = LibHeadModuleMk2_StopmotionReturnVal_t()
-        libHeadModuleMk2.libHeadModuleMk2_stopmotionStart(data, dataLength, tmp, retVal)
+        libHeadModuleMk2.libHeadModuleMk2_stopmotionStart(data, dataLength, cmd, retVal)
         return EdelCommand(EdelCommandType.STOP_MOTION, data, dataLength[0])
     }
 
@@ -1768,28 +1768,28 @@ open class HeadDevice(
     ): EdelStopMotionData {
         val data = ShortArray(256)
         val dataLength = IntArray(1)
-        val tmp = LibHeadModuleMk2_StopmotionCmd_t()
+        val cmd = LibHeadModuleMk2_StopmotionCmd_t()
         if (isKeyposeMode) {
-            tmp.setKeyposeStartIndex(startIndex)
-            tmp.setKeyposeAimIndex(endIndex)
-            tmp.setRemotePosStartIndex(-1)
-            tmp.setRemotePosAimIndex(-1)
-            tmp.setTargetActiveIndex(-1)
+            cmd.setKeyposeStartIndex(startIndex)
+            cmd.setKeyposeAimIndex(endIndex)
+            cmd.setRemotePosStartIndex(-1)
+            cmd.setRemotePosAimIndex(-1)
+            cmd.setTargetActiveIndex(-1)
         } else {
-            tmp.setKeyposeStartIndex(-1)
-            tmp.setKeyposeAimIndex(-1)
-            tmp.setRemotePosStartIndex(startIndex)
-            tmp.setRemotePosAimIndex(endIndex)
-            tmp.setTargetActiveIndex(targetIndex)
+            cmd.setKeyposeStartIndex(-1)
+            cmd.setKeyposeAimIndex(-1)
+            cmd.setRemotePosStartIndex(startIndex)
+            cmd.setRemotePosAimIndex(endIndex)
+            cmd.setTargetActiveIndex(targetIndex)
         }
-        tmp.setAccelInRatio(0.0f)
-        tmp.setAccelOutRatio(0.0f)
-        tmp.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort())
-        tmp.setMotionWarperValues(motionWarperValues)
-        tmp.setTotalShotCountFixed(totalShotCount)
-        tmp.setShutterSpeed_ms(shutterSpeedMS)
+        cmd.setAccelInRatio(0.0f)
+        cmd.setAccelOutRatio(0.0f)
+        cmd.setMotionWarperEnabled((if (isMotionWarpEnabled) 1 else 0).toShort())
+        cmd.setMotionWarperValues(motionWarperValues)
+        cmd.setTotalShotCountFixed(totalShotCount)
+        cmd.setShutterSpeed_ms(shutterSpeedMS)
         val retVal = LibHeadModuleMk2_StopmotionReturnVal_t()
-        libHeadModuleMk2.libHeadModuleMk2_stopmotionStart(data, dataLength, tmp, retVal)
+        libHeadModuleMk2.libHeadModuleMk2_stopmotionStart(data, dataLength, cmd, retVal)
         return EdelStopMotionData(retVal.getMotionWarperPartialPercentages())
     }
 
@@ -1846,18 +1846,18 @@ open class HeadDevice(
     ): EdelCommand {
         val data = ShortArray(256)
         val dataLength = IntArray(1)
-        val tmp = LibHeadModuleMk2_Mode360Cmd_t()
-        tmp.setIsAutomatic(if (isAutomatic) 1.toShort() else 0.toShort())
+        val cmd = LibHeadModuleMk2_Mode360Cmd_t()
+        cmd.setIsAutomatic(if (isAutomatic) 1.toShort() else 0.toShort())
         // The flag is inverted. isDirectionCW true sends isCcw 0, and false sends 1.
-        tmp.setPanDirection_isCcw((if (isDirectionCW) 0 else 1).toShort())
-        tmp.setPanShotCountPerPass(perPassShotCount)
-        tmp.setTiltPass(tiltPass)
-        tmp.setTiltRange_deg(tiltAngle)
+        cmd.setPanDirection_isCcw((if (isDirectionCW) 0 else 1).toShort())
+        cmd.setPanShotCountPerPass(perPassShotCount)
+        cmd.setTiltPass(tiltPass)
+        cmd.setTiltRange_deg(tiltAngle)
         // Seconds become whole milliseconds, and toInt truncates. For example, 1.5 s gives 1500 ms
         // and 0.0333 s gives 33 ms.
-        tmp.setShutterDuration_ms((shutterDurationSec * 1000).toInt())
-        tmp.setPanRange_deg(panRange)
-        libHeadModuleMk2.libHeadModuleMk2_mode360Start(data, dataLength, tmp)
+        cmd.setShutterDuration_ms((shutterDurationSec * 1000).toInt())
+        cmd.setPanRange_deg(panRange)
+        libHeadModuleMk2.libHeadModuleMk2_mode360Start(data, dataLength, cmd)
         return EdelCommand(EdelCommandType.PAN_360, data, dataLength[0])
     }
 
@@ -2213,13 +2213,13 @@ open class HeadDevice(
         val dataLength = IntArray(1)
         val data = ShortArray(256)
 
-        val tmp = LibHeadModuleMk2_SequenceCmd_t()
-        tmp.setKeypose_slots(posesArray)
-        tmp.setSpeed(speedArray)
-        tmp.setAccelInRatio(accelInRatio)
-        tmp.setIsLoopEnabled(isLoopEnabled)
+        val cmd = LibHeadModuleMk2_SequenceCmd_t()
+        cmd.setKeypose_slots(posesArray)
+        cmd.setSpeed(speedArray)
+        cmd.setAccelInRatio(accelInRatio)
+        cmd.setIsLoopEnabled(isLoopEnabled)
 
-        libHeadModuleMk2.libHeadModuleMk2_sequencerMove(data, dataLength, computationOnly, tmp)
+        libHeadModuleMk2.libHeadModuleMk2_sequencerMove(data, dataLength, computationOnly, cmd)
 
         return EdelCommand(EdelCommandType.SEQUENCER_MOVE, data, dataLength[0])
     }
