@@ -959,15 +959,15 @@ public class BleService extends Service implements BleScanner.Callback {
      */
     public boolean refreshDeviceCache() {
         try {
-            BluetoothGatt localBluetoothGatt = mBluetoothGatt;
-            Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
-            if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
-                if(bool) Log.d(TAG, "Bluetooth refresh cache");
-                return bool;
+            BluetoothGatt gatt = mBluetoothGatt;
+            Method refresh = gatt.getClass().getMethod("refresh", new Class[0]);
+            if (refresh != null) {
+                boolean refreshed = ((Boolean) refresh.invoke(gatt, new Object[0])).booleanValue();
+                if(refreshed) Log.d(TAG, "Bluetooth refresh cache");
+                return refreshed;
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
             Log.e(TAG, "An exception occurred while refreshing device");
         }
         return false;
