@@ -83,14 +83,14 @@ class BootloaderTimer(private val fragment: FirmwareFragment, milisinfuture: Lon
                     dialog.setCancelable(false)
                     dialog.setPositiveButton(
                         "BACK"
-                    ) { diologg, i ->
-                        diologg.dismiss()
+                    ) { dialogInterface, i ->
+                        dialogInterface.dismiss()
                         EdelBluetoothManager.close()
                     }
                     dialog.setNegativeButton(
                         "CONTACT SUPPORT"
-                    ) { diologg, i ->
-                        diologg.dismiss()
+                    ) { dialogInterface, i ->
+                        dialogInterface.dismiss()
                         val callIntent = Intent(Intent.ACTION_VIEW)
                         callIntent.data = Uri.parse("https://support.vendor.example/hc/en-us/requests/new")
                         fragment.startActivity(callIntent)

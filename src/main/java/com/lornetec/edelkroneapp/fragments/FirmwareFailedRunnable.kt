@@ -22,14 +22,14 @@ class FirmwareFailedRunnable(private val context: Context, private val timer: Fi
         dialog.setCancelable(false)
         dialog.setPositiveButton(
             "BACK"
-        ) { diologg, i ->
-            diologg.dismiss()
+        ) { dialogInterface, i ->
+            dialogInterface.dismiss()
             EdelBluetoothManager.close()
         }
         dialog.setNegativeButton(
             "CONTACT SUPPORT"
-        ) { diologg, i ->
-            diologg.dismiss()
+        ) { dialogInterface, i ->
+            dialogInterface.dismiss()
             val callIntent = Intent(Intent.ACTION_VIEW)
             callIntent.data = Uri.parse("https://support.vendor.example/hc/en-us/requests/new")
             context.startActivity(callIntent)

@@ -19,8 +19,8 @@ class SuccessRunnable(private val context: Context, private val fragment: Firmwa
             dialog.setCancelable(false)
             dialog.setPositiveButton(
                 "OK"
-            ) { diologg, i ->
-                diologg.dismiss()
+            ) { dialogInterface, i ->
+                dialogInterface.dismiss()
                 EdelBluetoothManager.close()
             }
             dialog.create().show()
