@@ -257,6 +257,11 @@ public class ShootingJobsTest {
         onMainScreen("HeadPlsPr");
         h.click(R.id.mode_360_button);
         assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360));
+        // an angle wider than the pan range still takes one photo, not none
+        type(R.id.pan360_pan_range_edit, "180", R.id.pan360_shutter_duration_edit);
+        type(R.id.pan360_angle_edit, "200", R.id.pan360_shutter_duration_edit);
+        assertEquals("1", text(R.id.pan360_photo_count_edit));
+        type(R.id.pan360_pan_range_edit, "360", R.id.pan360_shutter_duration_edit);
         type(R.id.pan360_photo_count_edit, "12", R.id.pan360_shutter_duration_edit);
         assertEquals("30.0", text(R.id.pan360_angle_edit));   // 360 degrees over 12 photos
         h.click(R.id.pan360_config_automatic_shoot_button);
@@ -265,20 +270,6 @@ public class ShootingJobsTest {
         assertTrue(start, start.contains("isAutomatic=1") && start.contains("panShotCountPerPass=12"));
         h.run(200);
         assertEquals("IN\nPROGRESS", text(R.id.pan360_center_button));
-    }
-
-    /** An angle wider than the pan range still takes one photo per pass, not none. */
-    @Test
-    public void pan360AngleWiderThanThePanRangeTakesOnePhoto() throws Exception {
-        onMainScreen("HeadPlsPr");
-        h.click(R.id.mode_360_button);
-        assertTrue(await(EdelFragmentType.EDEL_FRAGMENT_TYPE_PAN360));
-        type(R.id.pan360_pan_range_edit, "180", R.id.pan360_shutter_duration_edit);
-        type(R.id.pan360_angle_edit, "200", R.id.pan360_shutter_duration_edit);
-        h.click(R.id.pan360_config_automatic_shoot_button);
-        h.run(200);
-        String start = last("mode360Start");
-        assertTrue(start, start.contains("panShotCountPerPass=1,"));
     }
 
     @Test
