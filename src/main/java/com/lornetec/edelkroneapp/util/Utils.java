@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 public class Utils {
 
-    public static String BASE_URL = "http://203.0.113.10:8085/";
+    public static String BASE_URL = "https://203.0.113.10:8085/";
     public static String USER_URL = "https://backend.example/";
 
     public static void initUser(AppCompatActivity activity) {
