@@ -59,7 +59,7 @@ class BootloaderTimer(private val fragment: FirmwareFragment, milisinfuture: Lon
         fragment.view!!.findViewById<TextView>(R.id.firmware_packet_text)?.visibility = View.INVISIBLE
         fragment.view!!.findViewById<TextView>(R.id.firmware_info_text_1)?.visibility = View.INVISIBLE
         fragment.view!!.findViewById<TextView>(R.id.firmware_info_text_2)?.visibility = View.INVISIBLE
-        FirmwareFragment.BootloaderTask().cancel(true)
+        fragment.task?.cancel(true)
         // The failure is recorded both on this fragment and through the FirmwareFragment
         // companion.
         fragment.bootloaderFailed = true

@@ -217,7 +217,7 @@ class FirmwareFragment : EdelFragment() {
     private var isEspUpdate = false
     private var totalCommandCount = 0
     private var bootloaderWriteCommands: List<EdelCommand> = emptyList()
-    private var task: AsyncTask<*, *, *>? = null
+    var task: AsyncTask<*, *, *>? = null
     private var stmTimer: FirmwareStmTimer? = null
     private var bootloaderTimer: BootloaderTimer? = null
     private var firmwareTimer: FirmwareTimer? = null

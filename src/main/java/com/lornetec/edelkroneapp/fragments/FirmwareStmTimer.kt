@@ -29,7 +29,7 @@ class FirmwareStmTimer(
         // Otherwise SlideModuleV3 gets a final failure screen and every other device is sent to
         // the bootloader path.
         if (fragment.stmUpdateTryCount < 3 && !FirmwareFragment.isDeviceDead) {
-            FirmwareFragment.Stm32FirmwareTask().cancel(true)
+            fragment.task?.cancel(true)
             fragment.firmwareUpdate()
         } else if (EdelBluetoothManager.connectedEdelDevice is SlideModuleV3) {
             EdelBluetoothManager.stopComminucationLoop2()
@@ -52,7 +52,7 @@ class FirmwareStmTimer(
             (fragment.requireView().findViewById<View>(R.id.firmware_packet_text) as TextView?)?.visibility = View.INVISIBLE
             (fragment.requireView().findViewById<View>(R.id.firmware_info_text_1) as TextView?)?.visibility = View.INVISIBLE
             (fragment.requireView().findViewById<View>(R.id.firmware_info_text_2) as TextView?)?.visibility = View.INVISIBLE
-            FirmwareFragment.Stm32FirmwareTask().cancel(true)
+            fragment.task?.cancel(true)
             // The static bootloader flag is shared across fragment instances, so it outlives this
             // screen.
             fragment.bootloaderFailed = true
