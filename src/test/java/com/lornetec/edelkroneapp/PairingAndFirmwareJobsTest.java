@@ -264,15 +264,20 @@ public class PairingAndFirmwareJobsTest {
     public void optionalUpdate_reviewThenUpdateOpensTheFirmwareScreen() throws Exception {
         // above the minimum (0.1), below the newest (0.10)
         h = AppHarness.of("HeadPlsPr", true, "0.5").launch();
-        String head = name(EdlDevice_t.EdlDevice_HeadPlusPro);
+        String head = name(EdlDevice_t.EdlDevice_HeadPlusPro), slider = name(EdlDevice_t.EdlDevice_SliderOne);
         h.click(R.id.searching_manual_pair_button);
         assertTrue(h.runUntil(() -> row(head) != null, 8000));
+        // a row below it whose radio firmware is the one behind
+        others("SldrOne").get(0).state.espMinor = 5;
+        assertTrue(h.runUntil(() -> row(slider) != null, 8000));
+        assertEquals(View.VISIBLE, row(slider).findViewById(R.id.row_device_update_available_button).getVisibility());
         View update = row(head).findViewById(R.id.row_device_update_available_button);
         assertEquals(View.VISIBLE, update.getVisibility());
 
         update.performClick();
         h.run(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.optional_update_can_skip_whats_new_button).performClick();
+        assertEquals("stm", OptionalFirmwareUpdateFragment.Companion.getUpdateType());
         assertTrue(h.runUntil(() -> h.screen() == EdelFragmentType.EDEL_FRAGMENT_TYPE_OPTIONAL_FIRMWARE, 2000));
         h.run(200);
         assertTrue(text(R.id.optional_firmware_stm_version_text), text(R.id.optional_firmware_stm_version_text)

@@ -172,8 +172,9 @@ class ScanRecordRecyclerViewAdapter(
                 }
             }
 
+            val rowUpdateType = updateType
             holder.itemView.findViewById<EdelButton>(R.id.row_device_update_available_button)?.setOnClickListener(View.OnClickListener {
-                scanDeviceOptionalUpdateClickListener?.onScanDeviceOptionalUpdateClick(scanRecord,updateType)
+                scanDeviceOptionalUpdateClickListener?.onScanDeviceOptionalUpdateClick(scanRecord,rowUpdateType)
             })
 
             holder.itemView.findViewById<EdelButton>(R.id.row_Device_esp_update_button).setOnClickListener(View.OnClickListener {
