@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * Closes the given dialog on click and holds no other state.
  */
-internal class DismissClickListener(private val dialog: AlertDialog) : View.OnClickListener {
+internal class DialogDismissClickListener(private val dialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
         dialog.dismiss()
